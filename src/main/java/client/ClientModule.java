@@ -8,6 +8,7 @@ import net.fabricmc.api.Environment;
 import unnamed.KeyProvider;
 
 @Environment(value=EnvType.CLIENT)
+@ModuleInfo(name = "BetterTrident", category = Category.COMBAT)
 public class ClientModule
 extends BaseModule {
     public static final int salt = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -274890402);

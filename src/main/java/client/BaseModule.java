@@ -1,0 +1,68 @@
+package client;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+/**
+ * A module that can be turned on and off. Name, category and key bind come from {@link ModuleInfo}
+ * where the class carries it; an enabled module receives events from the event bus.
+ */
+@Environment(EnvType.CLIENT)
+public class BaseModule implements Module {
+    private final String name;
+    private final Category category;
+    private final int key;
+    private boolean enabled;
+
+    public BaseModule() {
+        ModuleInfo info = getClass().getAnnotation(ModuleInfo.class);
+        this.name = info == null ? getClass().getSimpleName() : info.name();
+        this.category = info == null ? Category.internalCategory : info.category();
+        this.key = info == null ? -1 : info.key();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Category getCategory(int key) {
+        return category;
+    }
+
+    public int getKey() {
+        return key;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
+     * Enabled while the player is in a world.
+     */
+    public boolean isActive() {
+        return isEnabled() && mc.field_1724 != null && mc.field_1687 != null;
+    }
+
+    public void toggle() {
+        setEnabled(!enabled);
+    }
+
+    public void setEnabled(boolean enabled) {
+        if (this.enabled == enabled) return;
+        this.enabled = enabled;
+        if (enabled) {
+            Client.getEventBus().subscribe(this);
+            onEnable(0);
+        } else {
+            Client.getEventBus().unsubscribe(this);
+            onDisable(0);
+        }
+    }
+
+    protected void onEnable(int key) {
+    }
+
+    protected void onDisable(int key) {
+    }
+}

@@ -1,0 +1,35 @@
+package client;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+/**
+ * The client entrypoint: Fabric calls onInitializeClient() once at start, and it creates the event
+ * bus and the module manager and joins them.
+ */
+@Environment(EnvType.CLIENT)
+public class Client implements ClientModInitializer {
+    private static Client instance;
+    private static EventBus eventBus;
+    private static ModuleManager moduleManager;
+
+    @Override
+    public void onInitializeClient() {
+        instance = this;
+        eventBus = new EventBus();
+        moduleManager = new ModuleManager();
+    }
+
+    public static Client getInstance() {
+        return instance;
+    }
+
+    public static EventBus getEventBus() {
+        return eventBus;
+    }
+
+    public static ModuleManager getModuleManager() {
+        return moduleManager;
+    }
+}

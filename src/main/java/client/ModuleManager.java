@@ -1,0 +1,46 @@
+package client;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+/**
+ * Holds one instance of each module, looked up by its exact class, and toggles a module when its
+ * bound key is pressed.
+ */
+@Environment(EnvType.CLIENT)
+public class ModuleManager extends EventSubscriberBase {
+    private final Map<Class<?>, BaseModule> modules = new LinkedHashMap<>();
+    private final Map<Class<?>, Module2> moduleMap = new LinkedHashMap<>();
+
+    public ModuleManager() {
+        register(new ClientModule());
+        register(new XrayModule());
+    }
+
+    private void register(BaseModule module) {
+        modules.put(module.getClass(), module);
+        if (module instanceof Module2 listed) moduleMap.put(module.getClass(), listed);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getModule(Class<T> type) {
+        return (T) modules.get(type);
+    }
+
+    /**
+     * The modules that extend {@link Module2}, in registration order.
+     */
+    public Map<Class<?>, Module2> getModuleMap() {
+        return moduleMap;
+    }
+
+    @EventHandler
+    private void onKey(KeyPressEvent event) {
+        for (BaseModule module : modules.values()) {
+            if (module.getKey() == event.getKey()) module.toggle();
+        }
+    }
+}

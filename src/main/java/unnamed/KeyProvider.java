@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Class keys for the keyed classes: each class gets the key its flattened methods were built for.
+ * A class not in the table gets 0. The second argument of every call names the class's constant;
+ * the key is looked up by the class alone.
+ */
+public final class KeyProvider {
+    private static final Map<String, Integer> KEYS = Map.of(
+    );
+
+    private KeyProvider() {
+    }
+
+    public static int derive(Class<?> type, int constant) {
+        return KEYS.getOrDefault(type.getName(), 0);
+    }
+
+    public static int deriveKey(Class<?> type, int constant) {
+        return derive(type, constant);
+    }
+
+    public static int getKey(Class<?> type, int constant) {
+        return derive(type, constant);
+    }
+
+    public static int keyFor(Class<?> type, int constant) {
+        return derive(type, constant);
+    }
+
+    public static int resolve(Class<?> type, int constant) {
+        return derive(type, constant);
+    }
+
+    public static int decode(Class<?> type, int constant) {
+        return derive(type, constant);
+    }
+
+    public static int forClass(Class<?> type, int constant) {
+        return derive(type, constant);
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for the host (Fabric Loader and the game): boots the mod as Fabric would, then drives it as the game does.
+package net.fabricmc.example;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.minecraft.class_11908;
+import net.minecraft.class_310;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
+
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+import client.Client;
+import client.XrayModule;
+import client.mixin.KeyboardMixin;
+
+public final class Example {
+    private Example() {
+    }
+
+    /**
+     * Creates the game (once per run, as there is one game), then the client entrypoint named in
+     * fabric.mod.json, and calls it as Fabric does.
+     */
+    public static class_310 boot() throws Exception {
+        class_310 game = class_310.method_1551() == null ? new class_310() : class_310.method_1551();
+        String json;
+        try (InputStream in = Example.class.getResourceAsStream("/fabric.mod.json")) {
+            if (in == null) throw new IOException("fabric.mod.json is not on the class path");
+            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher entry = Pattern.compile("\"client\"\\s*:\\s*\\[\\s*\"([^\"]+)\"").matcher(json);
+        if (!entry.find()) throw new IOException("fabric.mod.json names no client entrypoint");
+        ((ClientModInitializer) Class.forName(entry.group(1)).getConstructor().newInstance()).onInitializeClient();
+        return game;
+    }
+
+    /**
+     * Calls a mixin's handler on an instance of the mixin class, as the injected callback would.
+     */
+    public static Object hook(Object mixin, String handler, Object... args) throws Exception {
+        for (Class<?> type = mixin.getClass(); type != null; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.getName().equals(handler) && method.getParameterCount() == args.length) {
+                    method.setAccessible(true);
+                    return method.invoke(mixin, args);
+                }
+            }
+        }
+        throw new NoSuchMethodException(handler);
+    }
+
+    /**
+     * Sets a field that the mixin shadows from its target.
+     */
+    public static <T> T shadow(T mixin, String field, Object value) throws ReflectiveOperationException {
+        Field f = mixin.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(mixin, value);
+        return mixin;
+    }
+
+    /**
+     * Presses a key (GLFW code) through the keyboard's hook.
+     */
+    public static void press(class_310 game, int key) throws Exception {
+        KeyboardMixin keyboard = shadow(new KeyboardMixin(), "field_1678", game);
+        hook(keyboard, "onKey", 0L, 1, new class_11908(key, 0, 0), new CallbackInfo("method_1466", false));
+    }
+
+    public static void main(String[] args) throws Exception {
+        class_310 game = boot();
+        game.field_1687 = new class_638();
+        game.field_1724 = new class_746();
+        System.out.println("modules: " + Client.getModuleManager().getModuleMap().size() + " listed");
+
+        XrayModule xray = XrayModule.getInstance();
+        System.out.println(xray.getName() + " before key press: " + (xray.isEnabled() ? "on" : "off"));
+        press(game, xray.getKey());
+        System.out.println(xray.getName() + " after key press: " + (xray.isEnabled() ? "on" : "off"));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft): a player.
+package net.minecraft;
+
+public class class_1657 extends class_1309 {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft): the game options.
+package net.minecraft;
+
+public class class_315 {
+    private final class_7172<Double> gamma = new class_7172<>(0.5);
+
+    public class_7172<Double> method_42495() {
+        return gamma;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft): a screen.
+package net.minecraft;
+
+public class class_437 {
+}
