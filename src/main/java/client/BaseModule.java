@@ -1,5 +1,8 @@
 package client;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
@@ -13,6 +16,7 @@ public class BaseModule implements Module {
     private final Category category;
     private final int key;
     private boolean enabled;
+    private final List<Behavior<?>> settings = new ArrayList<>();
 
     public BaseModule() {
         ModuleInfo info = getClass().getAnnotation(ModuleInfo.class);
@@ -31,6 +35,10 @@ public class BaseModule implements Module {
 
     public int getKey() {
         return key;
+    }
+
+    public List<Behavior<?>> getSettings() {
+        return settings;
     }
 
     public boolean isEnabled() {

@@ -13,6 +13,8 @@ public class Client implements ClientModInitializer {
     private static Client instance;
     private static EventBus eventBus;
     private static ModuleManager moduleManager;
+    private final FriendManager friendManager = new FriendManager();
+    private final CommandManager commandManager = new CommandManager();
 
     @Override
     public void onInitializeClient() {
@@ -31,5 +33,24 @@ public class Client implements ClientModInitializer {
 
     public static ModuleManager getModuleManager() {
         return moduleManager;
+    }
+
+    public CommandManager getCommandManager() {
+        return commandManager;
+    }
+
+    public FriendManager getFriendManager() {
+        return friendManager;
+    }
+
+    /**
+     * The client's shared services, reached from code that holds no client instance.
+     */
+    public static Client getServices() {
+        return instance;
+    }
+
+    public FriendManager getFriends() {
+        return getFriendManager();
     }
 }

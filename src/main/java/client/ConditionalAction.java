@@ -60,12 +60,12 @@ extends ConditionalBehavior {
     }
 
     public ConditionalAction(String name, Boolean defaultValue, int key) {
+        super(name, defaultValue,
+                key & -1266818450
+                ^ ((((key | -1266818450) ^ 0xa714ef9b) - -1251695781 - -1559857180 ^ 0x8544a10d) - -503277139 - -1508333363 - 252462211 ^ 0x26890080));
         int salt = -1266818450;
         int spare = 0;
         int acc = (key | salt) ^ 0xa714ef9b;
-        super(name, defaultValue,
-                key & salt
-                ^ ((acc - -1251695781 - -1559857180 ^ 0x8544a10d) - -503277139 - -1508333363 - 252462211 ^ 0x26890080));
         int state = (key | salt) ^ 0x89d86f2e;
         dispatch: while (true) {
             nextState: {
@@ -1083,12 +1083,12 @@ extends ConditionalBehavior {
     }
 
     public ConditionalAction(ClientModule module, String name, Boolean defaultValue, int key) {
+        super(module, name, defaultValue,
+                key & -127275119
+                ^ (((((key | -127275119) ^ 0x24971241) ^ 0xaa0bd5d0) - 1523032914 ^ 0x49ee81d9) - 528178748 - -1514430612 ^ 0x4906262b ^ 0x73c62eee));
         int salt = -127275119;
         int spare = 0;
         int acc = (key | salt) ^ 0x24971241;
-        super(module, name, defaultValue,
-                key & salt
-                ^ (((acc ^ 0xaa0bd5d0) - 1523032914 ^ 0x49ee81d9) - 528178748 - -1514430612 ^ 0x4906262b ^ 0x73c62eee));
         int state = (key | salt) ^ 0xe32ec889;
         dispatch: while (true) {
             nextState: {

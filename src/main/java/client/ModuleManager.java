@@ -1,5 +1,6 @@
 package client;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,16 +19,35 @@ public class ModuleManager extends EventSubscriberBase {
     public ModuleManager() {
         register(new ClientModule());
         register(new XrayModule());
+        register(new FreecamModule());
+        register(new EspModule());
+        register(new NoRenderModule());
+        register(new CustomFovModule());
+        register(new Settings());
+        register(new FakeTiersModule());
+        register(new AutoCrystal());
+        register(new FastPlaceModule());
+        register(new ItemScrollerModule());
+        register(new SkinProtectModule());
+        register(new SharedInstance());
+        register(new LazyComponent());
+        register(new HudOverlay());
     }
 
     private void register(BaseModule module) {
         modules.put(module.getClass(), module);
         if (module instanceof Module2 listed) moduleMap.put(module.getClass(), listed);
+        ModuleInfo info = module.getClass().getAnnotation(ModuleInfo.class);
+        if (info != null && info.autoEnabled()) module.setEnabled(true);
     }
 
     @SuppressWarnings("unchecked")
     public <T> T getModule(Class<T> type) {
         return (T) modules.get(type);
+    }
+
+    public Collection<BaseModule> getAllModules() {
+        return modules.values();
     }
 
     /**

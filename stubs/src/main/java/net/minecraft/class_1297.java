@@ -1,5 +1,80 @@
 // Stand-in for the host (Minecraft): an entity.
 package net.minecraft;
 
+import java.util.UUID;
+
 public class class_1297 {
+    private final class_1937 world;
+    private UUID uuid = UUID.randomUUID();
+    private double x;
+    private double y;
+    private double z;
+    private float yaw;
+    private float pitch;
+
+    public class_1297(class_1937 world) {
+        this.world = world;
+    }
+
+    public class_1937 method_37908() {
+        return world;
+    }
+
+    public UUID method_5667() {
+        return uuid;
+    }
+
+    public void method_5826(UUID uuid) {
+        this.uuid = uuid;
+    }
+
+    public class_2561 method_5477() {
+        return class_2561.method_43470(getClass().getSimpleName());
+    }
+
+    public double method_23317() {
+        return x;
+    }
+
+    public double method_23318() {
+        return y;
+    }
+
+    public double method_23321() {
+        return z;
+    }
+
+    public class_243 method_19538() {
+        return new class_243(x, y, z);
+    }
+
+    public class_243 method_33571() {
+        return new class_243(x, y + method_18381(), z);
+    }
+
+    public float method_18381() {
+        return 1.62F;
+    }
+
+    public void method_5814(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public float method_36454() {
+        return yaw;
+    }
+
+    public void method_36456(float yaw) {
+        this.yaw = yaw;
+    }
+
+    public float method_36455() {
+        return pitch;
+    }
+
+    public void method_36457(float pitch) {
+        this.pitch = pitch;
+    }
 }

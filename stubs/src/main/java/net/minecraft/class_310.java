@@ -7,6 +7,11 @@ public class class_310 {
     public class_638 field_1687;
     public class_437 field_1755;
     public final class_315 field_1690 = new class_315();
+    public final class_761 field_1769 = new class_761();
+    public final class_329 field_1705 = new class_329();
+    public final class_309 field_1774 = new class_309();
+    public final class_327 field_1772 = new class_327();
+    private final class_1041 window = new class_1041();
 
     public class_310() {
         instance = this;
@@ -14,5 +19,14 @@ public class class_310 {
 
     public static class_310 method_1551() {
         return instance;
+    }
+
+    public class_1041 method_22683() {
+        return window;
+    }
+
+    public void method_1507(class_437 screen) {
+        this.field_1755 = screen;
+        if (screen != null) screen.method_25423(this, 320, 240);
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public class class_315 {
+    public final class_304 field_1869 = new class_304("key.drop", 81);
     private final class_7172<Double> gamma = new class_7172<>(0.5);
 
     public class_7172<Double> method_42495() {

@@ -2,4 +2,37 @@
 package net.minecraft;
 
 public class class_437 {
+    protected class_310 field_22787;
+    protected int field_22789;
+    protected int field_22790;
+    private final class_2561 title;
+
+    protected class_437(class_2561 title) {
+        this.title = title;
+    }
+
+    public class_2561 method_25440() {
+        return title;
+    }
+
+    public void method_25423(class_310 client, int width, int height) {
+        this.field_22787 = client;
+        this.field_22789 = width;
+        this.field_22790 = height;
+        method_25426();
+    }
+
+    protected void method_25426() {
+    }
+
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+    }
+
+    public boolean method_25404(class_11908 input) {
+        return false;
+    }
+
+    public boolean method_25402(class_11909 click, boolean doubled) {
+        return false;
+    }
 }

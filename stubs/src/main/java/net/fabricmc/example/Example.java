@@ -6,8 +6,11 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import com.mojang.authlib.GameProfile;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.minecraft.class_11908;
@@ -26,11 +29,14 @@ public final class Example {
     }
 
     /**
-     * Creates the game (once per run, as there is one game), then the client entrypoint named in
-     * fabric.mod.json, and calls it as Fabric does.
+     * Starts the game (created once per run, as there is one game) with no screen and no world,
+     * then creates the client entrypoint named in fabric.mod.json and calls it as Fabric does.
      */
     public static class_310 boot() throws Exception {
         class_310 game = class_310.method_1551() == null ? new class_310() : class_310.method_1551();
+        game.field_1755 = null;
+        game.field_1687 = null;
+        game.field_1724 = null;
         String json;
         try (InputStream in = Example.class.getResourceAsStream("/fabric.mod.json")) {
             if (in == null) throw new IOException("fabric.mod.json is not on the class path");
@@ -40,6 +46,16 @@ public final class Example {
         if (!entry.find()) throw new IOException("fabric.mod.json names no client entrypoint");
         ((ClientModInitializer) Class.forName(entry.group(1)).getConstructor().newInstance()).onInitializeClient();
         return game;
+    }
+
+    /**
+     * Puts the game in a world with the local player, as joining one does.
+     */
+    public static class_746 enterWorld(class_310 game) {
+        game.field_1687 = new class_638();
+        game.field_1724 = new class_746(game.field_1687, new GameProfile(UUID.randomUUID(), "Player"));
+        game.field_1687.method_18456().add(game.field_1724);
+        return game.field_1724;
     }
 
     /**
@@ -61,10 +77,16 @@ public final class Example {
      * Sets a field that the mixin shadows from its target.
      */
     public static <T> T shadow(T mixin, String field, Object value) throws ReflectiveOperationException {
-        Field f = mixin.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(mixin, value);
-        return mixin;
+        for (Class<?> type = mixin.getClass(); type != null; type = type.getSuperclass()) {
+            for (Field f : type.getDeclaredFields()) {
+                if (f.getName().equals(field)) {
+                    f.setAccessible(true);
+                    f.set(mixin, value);
+                    return mixin;
+                }
+            }
+        }
+        throw new NoSuchFieldException(field);
     }
 
     /**
@@ -77,8 +99,7 @@ public final class Example {
 
     public static void main(String[] args) throws Exception {
         class_310 game = boot();
-        game.field_1687 = new class_638();
-        game.field_1724 = new class_746();
+        enterWorld(game);
         System.out.println("modules: " + Client.getModuleManager().getModuleMap().size() + " listed");
 
         XrayModule xray = XrayModule.getInstance();

@@ -1,0 +1,38 @@
+package client;
+
+import java.util.function.Supplier;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+/**
+ * A setting that holds one of its options, at first the first of them.
+ */
+@Environment(EnvType.CLIENT)
+public class ChoiceSetting extends Behavior<String> {
+    public ChoiceSetting(ClientModule owner, String name, String[] options, int key) {
+        super(owner, name, options.length == 0 ? "" : options[0], key);
+    }
+
+    public boolean is(String option) {
+        return getValue().equals(option);
+    }
+
+    public boolean isSelected(String option) {
+        return is(option);
+    }
+
+    public String getMode() {
+        return getValue();
+    }
+
+    @Override
+    public ChoiceSetting whenSupplied(Supplier<Boolean> condition, int key) {
+        super.whenSupplied(condition, key);
+        return this;
+    }
+
+    public ChoiceSetting visibleIf(Supplier<Boolean> condition, int key) {
+        return whenSupplied(condition, key);
+    }
+}

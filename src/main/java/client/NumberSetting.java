@@ -1,0 +1,36 @@
+package client;
+
+import java.util.function.Supplier;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+/**
+ * A number setting whose value stays within [min, max].
+ */
+@Environment(EnvType.CLIENT)
+public class NumberSetting extends Behavior<Float> {
+    private final float min;
+    private final float max;
+
+    public NumberSetting(ClientModule owner, String name, float value, float min, float max, float step, int key) {
+        super(owner, name, value, key);
+        this.min = min;
+        this.max = max;
+        setValue(value);
+    }
+
+    @Override
+    public void setValue(Float value) {
+        super.setValue(Math.max(min, Math.min(max, value)));
+    }
+
+    public NumberSetting visibleIf(Supplier<Boolean> condition, int key) {
+        whenSupplied(condition, key);
+        return this;
+    }
+
+    public NumberSetting runWhenSupplied(Supplier<Boolean> condition, int key) {
+        return visibleIf(condition, key);
+    }
+}

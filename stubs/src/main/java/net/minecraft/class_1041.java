@@ -1,0 +1,14 @@
+// Stand-in for the host (Minecraft): the game window.
+package net.minecraft;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class class_1041 {
+    /** The keys held down, by GLFW code. */
+    public final Set<Integer> pressedKeys = new HashSet<>();
+
+    public long method_4490() {
+        return 1L;
+    }
+}
