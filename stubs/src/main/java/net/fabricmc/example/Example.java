@@ -15,13 +15,16 @@ import com.mojang.authlib.GameProfile;
 import net.fabricmc.api.ClientModInitializer;
 import net.minecraft.class_11908;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import client.Client;
 import client.XrayModule;
+import client.mixin.InGameHudMixin;
 import client.mixin.KeyboardMixin;
 
 public final class Example {
@@ -106,5 +109,10 @@ public final class Example {
         System.out.println(xray.getName() + " before key press: " + (xray.isEnabled() ? "on" : "off"));
         press(game, xray.getKey());
         System.out.println(xray.getName() + " after key press: " + (xray.isEnabled() ? "on" : "off"));
+
+        press(game, GLFW.GLFW_KEY_F6);
+        class_332 frame = new class_332(320, 240);
+        hook(new InGameHudMixin(), "renderHud", frame, null, new CallbackInfo("method_1753", false));
+        System.out.println("HUD frame lists: " + frame.texts);
     }
 }
