@@ -32,6 +32,7 @@ public class ModuleManager extends EventSubscriberBase {
         register(new SharedInstance());
         register(new LazyComponent());
         register(new HudOverlay());
+        register(new WeatherAlertModule());
     }
 
     private void register(BaseModule module) {

@@ -11,6 +11,7 @@ import net.minecraft.class_638;
 import unnamed.KeyProvider;
 
 @Environment(value=EnvType.CLIENT)
+@ModuleInfo(name = "WeatherAlerts", category = Category.MISC)
 public class WeatherAlertModule
 extends BaseModule {
     public static final int salt = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -68883729);

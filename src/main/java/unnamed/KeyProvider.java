@@ -9,6 +9,7 @@ import java.util.Map;
  */
 public final class KeyProvider {
     private static final Map<String, Integer> KEYS = Map.of(
+            "client.WeatherAlertModule", 221883959
     );
 
     private KeyProvider() {

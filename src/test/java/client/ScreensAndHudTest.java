@@ -12,6 +12,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_408;
 import net.minecraft.class_442;
+import net.minecraft.class_638;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -67,5 +68,33 @@ class ScreensAndHudTest {
         Client.getModuleManager().getModule(XrayModule.class).setEnabled(true);
         Client.getModuleManager().getModule(FreecamModule.class).setEnabled(true);
         assertEquals(List.of("Freecam", "Xray"), frame(game).texts);
+    }
+
+    @Test
+    void thePlayerIsAlertedWhenRainStartsTurnsToThunderAndEnds() throws Exception {
+        WeatherAlertModule alerts = Client.getModuleManager().getModule(WeatherAlertModule.class);
+        alerts.setEnabled(true);
+        List<String> chat = game.field_1705.method_1743().messages;
+        int before = chat.size();
+        TickMixin tick = new TickMixin();
+        Example.hook(tick, "onTick", ci());
+        game.field_1687.method_8519(1.0F);
+        Example.hook(tick, "onTick", ci());
+        game.field_1687.method_8496(1.0F);
+        Example.hook(tick, "onTick", ci());
+        game.field_1687.method_8519(0.0F);
+        Example.hook(tick, "onTick", ci());
+        Example.hook(tick, "onTick", ci());
+        assertEquals(List.of("Weather Alert: It has started raining!", "Weather Alert: Thunderstorm started!", "Weather Alert: Rain ended!"),
+                chat.subList(before, chat.size()));
+
+        class_638 world = game.field_1687;
+        game.field_1687 = null;
+        Example.hook(tick, "onTick", ci());
+        game.field_1687 = world;
+        world.method_8519(1.0F);
+        world.method_8496(0.0F);
+        Example.hook(tick, "onTick", ci());
+        assertEquals("Weather Alert: It has started raining!", chat.get(chat.size() - 1));
     }
 }

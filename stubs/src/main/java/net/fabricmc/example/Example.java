@@ -24,8 +24,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import client.Client;
 import client.XrayModule;
+import client.mixin.ChatScreenMixin;
 import client.mixin.InGameHudMixin;
 import client.mixin.KeyboardMixin;
+import client.mixin.TickMixin;
 
 public final class Example {
     private Example() {
@@ -114,5 +116,12 @@ public final class Example {
         class_332 frame = new class_332(320, 240);
         hook(new InGameHudMixin(), "renderHud", frame, null, new CallbackInfo("method_1753", false));
         System.out.println("HUD frame lists: " + frame.texts);
+
+        hook(new ChatScreenMixin(), "interceptMessage", ".toggle WeatherAlerts", true, new CallbackInfo("method_44056", true));
+        TickMixin tick = new TickMixin();
+        hook(tick, "onTick", new CallbackInfo("method_1574", false));
+        game.field_1687.method_8519(1.0F);
+        hook(tick, "onTick", new CallbackInfo("method_1574", false));
+        System.out.println("chat: " + game.field_1705.method_1743().messages);
     }
 }
