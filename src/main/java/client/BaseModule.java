@@ -46,6 +46,21 @@ public class BaseModule implements Module {
     }
 
     /**
+     * Whether the module is switched on; a module may narrow isEnabled() further, so this reads
+     * the switch itself.
+     */
+    public boolean isToggled() {
+        return enabled;
+    }
+
+    /**
+     * How the key bind works: every module's key toggles it.
+     */
+    public String getBindMode() {
+        return "Toggle";
+    }
+
+    /**
      * Enabled while the player is in a world.
      */
     public boolean isActive() {

@@ -12,5 +12,12 @@ public enum Category {
     MISC,
     SPECIAL,
     hiddenCategory,
-    internalCategory
+    internalCategory;
+
+    /**
+     * The category's icon: its initial.
+     */
+    public String getIcon(int key) {
+        return name().substring(0, 1);
+    }
 }

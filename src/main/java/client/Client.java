@@ -1,5 +1,7 @@
 package client;
 
+import java.util.Map;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -33,6 +35,13 @@ public class Client implements ClientModInitializer {
 
     public static ModuleManager getModuleManager() {
         return moduleManager;
+    }
+
+    /**
+     * The modules that extend {@link Module2}, by class.
+     */
+    public Map<Class<?>, Module2> getModules() {
+        return moduleManager.getModuleMap();
     }
 
     public CommandManager getCommandManager() {

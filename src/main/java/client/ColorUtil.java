@@ -29,4 +29,40 @@ public final class ColorUtil {
     public static int withAlpha(int color, int alpha) {
         return (color & 0xFFFFFF) | (alpha & 0xFF) << 24;
     }
+
+    public static int rgb(int red, int green, int blue, int key) {
+        return rgba(red, green, blue, 255);
+    }
+
+    public static int gray(int value) {
+        return gray(value, 1.0F);
+    }
+
+    /**
+     * The colour with its alpha multiplied by the opacity (0 to 1).
+     */
+    public static int withOpacity(int color, float opacity, int key) {
+        return withAlpha(color, Math.round((color >>> 24) * Math.max(0.0F, Math.min(1.0F, opacity))));
+    }
+
+    public static int withAlpha(int color, float opacity, int key) {
+        return withOpacity(color, opacity, key);
+    }
+
+    public static int withAlpha(int color, float opacity) {
+        return withOpacity(color, opacity, 0);
+    }
+
+    /**
+     * The colour the share t (0 to 1) of the way from one colour to the other, channel by channel.
+     */
+    public static int blend(int from, int to, float t, int key) {
+        int color = 0;
+        for (int shift = 0; shift < 32; shift += 8) {
+            int a = from >>> shift & 0xFF;
+            int b = to >>> shift & 0xFF;
+            color |= Math.round(a + (b - a) * t) << shift;
+        }
+        return color;
+    }
 }

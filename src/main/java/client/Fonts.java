@@ -9,6 +9,8 @@ import net.fabricmc.api.Environment;
 @Environment(EnvType.CLIENT)
 public final class Fonts {
     public static final ShapeRenderer regular = FontHelper.regular;
+    public static final ShapeRenderer textRenderer = FontHelper.regular;
+    public static final ShapeRenderer iconFont = FontHelper.headerIcons;
 
     private Fonts() {
     }

@@ -34,6 +34,14 @@ public class HudOverlay extends Module2 {
         RenderUtil.Render2D.roundedRect(x, y, width, height, ColorUtil.rgba(0, 0, 0, Math.round(alpha * 140.0F)), radius);
     }
 
+    public void drawPanel(float x, float y, float width, float height, float radius, float alpha) {
+        drawBackground(x, y, width, height, radius, alpha);
+    }
+
+    public void drawColoredPanel(float x, float y, float width, float height, float radius, float alpha, int color, int key) {
+        drawGradientRect(x, y, width, height, radius, radius, radius, radius, alpha, color, key);
+    }
+
     public void drawGradientRect(float x, float y, float width, float height, float topLeft, float topRight, float bottomLeft,
             float bottomRight, float alpha, int color, int key) {
         RenderUtil.Render2D.roundedRect(x, y, width, height, ColorUtil.withAlpha(color, Math.round(alpha * 140.0F)), topLeft);
@@ -41,6 +49,17 @@ public class HudOverlay extends Module2 {
 
     public int getBlendedColor(int key) {
         return ColorUtil.defaultColor;
+    }
+
+    public int getAccentColor(int key) {
+        return getBlendedColor(key);
+    }
+
+    /**
+     * The HUD's text colour, white, at the alpha given (0 to 1).
+     */
+    public int getTextColor(float alpha) {
+        return ColorUtil.white(Math.round(alpha * 255.0F));
     }
 
     public int fadeColor(float alpha) {

@@ -13,12 +13,36 @@ public class ShapeRenderer implements Module {
         return mc.field_1772.method_1727(text) * size / 9.0F;
     }
 
+    public float getWidth(String text, float size, int key) {
+        return getWidth(text, size);
+    }
+
+    public float width(String text, float size) {
+        return getWidth(text, size);
+    }
+
+    public float width(String text, float size, int key) {
+        return getWidth(text, size);
+    }
+
+    public float measure(String text, float size) {
+        return getWidth(text, size);
+    }
+
     public float getHeight(float size) {
         return size;
     }
 
     public void drawText(String text, float x, float y, float size, int color) {
         RenderState.context.method_51433(mc.field_1772, text, Math.round(x), Math.round(y), color, false);
+    }
+
+    public void drawString(String text, float x, float y, float size, int color) {
+        drawText(text, x, y, size, color);
+    }
+
+    public void drawIcon(String text, float x, float y, float size, int color) {
+        drawText(text, x, y, size, color);
     }
 
     public void drawCentered(String text, float centerX, float y, float size, int color) {
@@ -30,5 +54,32 @@ public class ShapeRenderer implements Module {
      */
     public float getCenteredY(String text, float y, float height, float size, int key) {
         return y + (height - getHeight(size)) / 2.0F;
+    }
+
+    /**
+     * The x that centres the text in a box from x, width wide.
+     */
+    public float centerX(String text, float x, float width, float size, int key) {
+        return x + (width - getWidth(text, size)) / 2.0F;
+    }
+
+    public float textX(String text, float x, float width, float size, int key) {
+        return centerX(text, x, width, size, key);
+    }
+
+    public float iconCenterX(String text, float x, float width, float size, int key) {
+        return centerX(text, x, width, size, key);
+    }
+
+    public float centerY(String text, float y, float height, float size, int key) {
+        return getCenteredY(text, y, height, size, key);
+    }
+
+    public float textY(String text, float y, float height, float size, int key) {
+        return getCenteredY(text, y, height, size, key);
+    }
+
+    public float iconCenterY(String text, float y, float height, float size, int key) {
+        return getCenteredY(text, y, height, size, key);
     }
 }

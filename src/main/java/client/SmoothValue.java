@@ -6,11 +6,19 @@ import net.fabricmc.api.Environment;
 /**
  * A value that moves smoothly toward its target: each update closes the share
  * 1 - e^(-speed * seconds) of the gap, the seconds being those since the last update or reset.
+ * It can also run a timed animation: animateTo starts one from the current value, and each update()
+ * puts the value where the animation's easing curve is at the time passed (times the speed).
  */
 @Environment(EnvType.CLIENT)
 public class SmoothValue {
     private float value;
     private long lastTime = System.nanoTime();
+    private float from;
+    private float to;
+    private double speed = 1.0;
+    private double duration;
+    private Colors.Easing easing;
+    private long startTime;
 
     public SmoothValue reset(float value, int key) {
         this.value = value;
@@ -36,6 +44,65 @@ public class SmoothValue {
 
     public float animate(float target, float speed, int key) {
         return update(target, speed, key);
+    }
+
+    public SmoothValue setFrom(float from, int key) {
+        this.from = from;
+        return this;
+    }
+
+    public SmoothValue setTo(float to, int key) {
+        this.to = to;
+        return this;
+    }
+
+    public SmoothValue setCurrent(double value, int key) {
+        this.value = (float) value;
+        return this;
+    }
+
+    public SmoothValue setSpeed(double speed, int key) {
+        this.speed = speed;
+        return this;
+    }
+
+    public SmoothValue setStiffness(float from, int key) {
+        return setFrom(from, key);
+    }
+
+    public SmoothValue setDamping(float to, int key) {
+        return setTo(to, key);
+    }
+
+    public SmoothValue setMass(double value, int key) {
+        return setCurrent(value, key);
+    }
+
+    public SmoothValue setLimit(double speed, int key) {
+        return setSpeed(speed, key);
+    }
+
+    /**
+     * Starts an animation from the current value to the target, over the seconds given; with
+     * onlyOnChange, an animation to the same target is left running.
+     */
+    public void animateTo(float target, double seconds, Colors.Easing easing, boolean onlyOnChange, int key) {
+        if (onlyOnChange && target == to) return;
+        this.from = value;
+        this.to = target;
+        this.duration = seconds;
+        this.easing = easing;
+        this.startTime = System.nanoTime();
+    }
+
+    public void animate(float target, double seconds, Colors.Easing easing, boolean onlyOnChange, int key) {
+        animateTo(target, seconds, easing, onlyOnChange, key);
+    }
+
+    public void update() {
+        if (easing == null) return;
+        double progress = duration <= 0.0 ? 1.0 : Math.min(1.0, (System.nanoTime() - startTime) / 1.0E9 * speed / duration);
+        value = (float) (from + (to - from) * easing.ease(progress));
     }
 
     public float getValue() {

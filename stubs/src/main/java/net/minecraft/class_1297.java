@@ -11,6 +11,9 @@ public class class_1297 {
     private double z;
     private float yaw;
     private float pitch;
+    public double field_6038;
+    public double field_5971;
+    public double field_5989;
 
     public class_1297(class_1937 world) {
         this.world = world;
@@ -54,6 +57,26 @@ public class class_1297 {
 
     public float method_18381() {
         return 1.62F;
+    }
+
+    public boolean method_5805() {
+        return true;
+    }
+
+    public boolean method_5863() {
+        return false;
+    }
+
+    /** A box as wide and tall as a player's, standing where the entity stands. */
+    public class_238 method_5829() {
+        return new class_238(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3);
+    }
+
+    public class_1923 method_31476() {
+        return new class_1923((int) Math.floor(x) >> 4, (int) Math.floor(z) >> 4);
+    }
+
+    public void method_5783(class_3414 sound, float volume, float pitch) {
     }
 
     public void method_5814(double x, double y, double z) {

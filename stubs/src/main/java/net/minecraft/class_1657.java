@@ -16,6 +16,14 @@ public class class_1657 extends class_11890 {
         return profile;
     }
 
+    public String method_5820() {
+        return profile.getName();
+    }
+
+    public boolean method_7325() {
+        return false;
+    }
+
     @Override
     public class_2561 method_5477() {
         return class_2561.method_43470(profile.getName());

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public final class class_1802 {
+    public static final class_1792 field_8162 = new class_1792();
     public static final class_1792 field_8301 = new class_1792();
     public static final class_1792 field_27051 = new class_1792();
     public static final class_1792 field_8705 = new class_1792();

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public final class class_2246 {
+    public static final class_2248 field_10124 = register("air");
     public static final class_2248 field_10340 = register("stone");
     public static final class_2248 field_10442 = register("diamond_ore");
     public static final class_2248 field_10260 = register("spawner");

@@ -14,6 +14,15 @@ public final class class_2960 {
         return new class_2960(namespace, path);
     }
 
+    /** Parses "namespace:path" (namespace "minecraft" when left out); null when either part has a character an identifier may not hold. */
+    public static class_2960 method_12829(String id) {
+        int colon = id.indexOf(':');
+        String namespace = colon < 0 ? "minecraft" : id.substring(0, colon);
+        String path = id.substring(colon + 1);
+        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9/._-]+")) return null;
+        return new class_2960(namespace, path);
+    }
+
     public String method_12836() {
         return namespace;
     }

@@ -6,9 +6,14 @@ import java.util.List;
 
 public class class_638 extends class_1937 {
     private final List<class_742> players = new ArrayList<>();
+    private final class_631 chunkManager = new class_631(this);
 
     public List<class_742> method_18456() {
         return players;
+    }
+
+    public class_631 method_2935() {
+        return chunkManager;
     }
 
     public static class class_5271 {

@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft): a block entity.
+package net.minecraft;
+
+public class class_2586 {
+}
