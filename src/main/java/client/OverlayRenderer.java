@@ -256,7 +256,7 @@ public class OverlayRenderer {
     private void renderOverlay(class_276 fb, Tracker tracker, int val) {
         if (fb.method_30277() == null || fb.method_71639() == null) return;
 
-        final GpuTextureView blurred = this.textureCache.blur(fb.method_30277(), fb.method_71639(), fb.field_1482, fb.field_1481, 3, 3.0f, val & 0x58BDA785 ^ 0x2E4B013F);
+        final GpuTextureView blurred = this.textureCache.blurWithoutScaling(fb.method_30277(), fb.method_71639(), fb.field_1482, fb.field_1481, 3, 3.0f, val & 0x58BDA785 ^ 0x2E4B013F);
         if (blurred == null) return;
 
         writeUniforms(fb.field_1482, fb.field_1481, tracker, val & 0x58BDA785 ^ 0x4863BD02);

@@ -11,4 +11,16 @@ public class class_1041 {
     public long method_4490() {
         return 1L;
     }
+
+    public int method_4489() {
+        return 1920;
+    }
+
+    public int method_4506() {
+        return 1080;
+    }
+
+    public double method_4495() {
+        return 2.0;
+    }
 }

@@ -12,6 +12,8 @@ public class class_310 {
     public final class_309 field_1774 = new class_309();
     public final class_327 field_1772 = new class_327();
     private final class_1041 window = new class_1041();
+    private final class_276 framebuffer = new class_276(window.method_4489(), window.method_4506());
+    private final class_1060 textureManager = new class_1060();
 
     public class_310() {
         instance = this;
@@ -23,6 +25,14 @@ public class class_310 {
 
     public class_1041 method_22683() {
         return window;
+    }
+
+    public class_276 method_1522() {
+        return framebuffer;
+    }
+
+    public class_1060 method_1531() {
+        return textureManager;
     }
 
     public void method_1507(class_437 screen) {
