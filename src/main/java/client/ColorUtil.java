@@ -65,4 +65,39 @@ public final class ColorUtil {
         }
         return color;
     }
+
+    public static int argb(int red, int green, int blue, int alpha) {
+        return rgba(red, green, blue, alpha);
+    }
+
+    public static int blend(int from, int to, float t) {
+        return blend(from, to, t, 0);
+    }
+
+    public static int fade(int color, float opacity) {
+        return withOpacity(color, opacity, 0);
+    }
+
+    /**
+     * The colour with its red, green and blue scaled by the factor.
+     */
+    public static int shade(int color, float factor) {
+        return blend(color & 0xFF000000, color, factor);
+    }
+
+    /**
+     * The accent colour, its hue turned by the given degrees and moving with time.
+     */
+    public static int hue(int degrees) {
+        float base = java.awt.Color.RGBtoHSB(defaultColor >> 16 & 0xFF, defaultColor >> 8 & 0xFF, defaultColor & 0xFF, null)[0];
+        float turn = (System.currentTimeMillis() % 10000L) / 10000.0F + degrees / 360.0F;
+        return 0xFF000000 | java.awt.Color.HSBtoRGB(base + turn, 0.6F, 1.0F);
+    }
+
+    /**
+     * The colour at the index of the theme's palette: the accent colour, turned along its cycle.
+     */
+    public static int getPaletteColor(int index) {
+        return hue(index * 90);
+    }
 }

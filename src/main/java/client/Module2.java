@@ -8,4 +8,9 @@ import net.fabricmc.api.Environment;
  */
 @Environment(EnvType.CLIENT)
 public class Module2 extends ClientModule {
+    /**
+     * Drops the state the module keeps; modules that keep state override it.
+     */
+    public void reset() {
+    }
 }

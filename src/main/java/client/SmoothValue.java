@@ -19,6 +19,7 @@ public class SmoothValue {
     private double duration;
     private Colors.Easing easing;
     private long startTime;
+    private double rawValue;
 
     public SmoothValue reset(float value, int key) {
         this.value = value;
@@ -86,23 +87,57 @@ public class SmoothValue {
      * Starts an animation from the current value to the target, over the seconds given; with
      * onlyOnChange, an animation to the same target is left running.
      */
-    public void animateTo(float target, double seconds, Colors.Easing easing, boolean onlyOnChange, int key) {
+    public void animateTo(double target, double seconds, Colors.Easing easing, boolean onlyOnChange, int key) {
         if (onlyOnChange && target == to) return;
         this.from = value;
-        this.to = target;
+        this.to = (float) target;
         this.duration = seconds;
         this.easing = easing;
         this.startTime = System.nanoTime();
     }
 
-    public void animate(float target, double seconds, Colors.Easing easing, boolean onlyOnChange, int key) {
+    public void animate(double target, double seconds, Colors.Easing easing, boolean onlyOnChange, int key) {
         animateTo(target, seconds, easing, onlyOnChange, key);
     }
 
     public void update() {
         if (easing == null) return;
         double progress = duration <= 0.0 ? 1.0 : Math.min(1.0, (System.nanoTime() - startTime) / 1.0E9 * speed / duration);
+        rawValue = from + (to - from) * progress;
         value = (float) (from + (to - from) * easing.ease(progress));
+    }
+
+    /**
+     * The next update(target, seconds, easing) starts a new animation from the current value.
+     */
+    public void reset() {
+        to = Float.NaN;
+    }
+
+    /**
+     * Animates toward the target over the seconds given along the easing curve, and returns the
+     * value now.
+     */
+    public float update(double target, float seconds, Colors.Easing easing) {
+        animateTo(target, seconds, easing, true, 0);
+        update();
+        return value;
+    }
+
+    public SmoothValue setValue(double value) {
+        this.value = (float) value;
+        return this;
+    }
+
+    public void tick() {
+        update();
+    }
+
+    /**
+     * How far the running animation has come, before its easing.
+     */
+    public double getRawValue() {
+        return rawValue;
     }
 
     public float getValue() {

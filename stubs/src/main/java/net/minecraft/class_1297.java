@@ -11,6 +11,8 @@ public class class_1297 {
     private double z;
     private float yaw;
     private float pitch;
+    private class_243 velocity = new class_243(0, 0, 0);
+    private boolean removed;
     public double field_6038;
     public double field_5971;
     public double field_5989;
@@ -33,6 +35,31 @@ public class class_1297 {
 
     public class_2561 method_5477() {
         return class_2561.method_43470(getClass().getSimpleName());
+    }
+
+    public class_243 method_73189() {
+        return new class_243(x, y, z);
+    }
+
+    /** Where the entity is between its last tick's position and this one's. */
+    public class_243 method_30950(float tickDelta) {
+        return new class_243(field_6038 + (x - field_6038) * tickDelta, field_5971 + (y - field_5971) * tickDelta, field_5989 + (z - field_5989) * tickDelta);
+    }
+
+    public class_243 method_18798() {
+        return velocity;
+    }
+
+    public float method_17681() {
+        return 0.6F;
+    }
+
+    public float method_17682() {
+        return 1.8F;
+    }
+
+    public boolean method_31481() {
+        return removed;
     }
 
     public double method_23317() {

@@ -43,6 +43,19 @@ public class class_1937 {
         return 0;
     }
 
+    public boolean method_22347(class_2338 pos) {
+        return method_8320(pos).method_26204() == class_2246.field_10124;
+    }
+
+    public int method_31600() {
+        return 320;
+    }
+
+    /** With no chunks loaded, the top of every column is the bottom of the world. */
+    public class_2338 method_8598(class_2902.class_2903 heightmap, class_2338 pos) {
+        return new class_2338(pos.method_10263(), -64, pos.method_10260());
+    }
+
     public class_5455 method_30349() {
         return registries;
     }

@@ -11,4 +11,8 @@ public class class_243 {
         this.field_1351 = y;
         this.field_1350 = z;
     }
+
+    public class_243 method_1031(double x, double y, double z) {
+        return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
+    }
 }

@@ -12,6 +12,11 @@ public class class_2680 {
         return block;
     }
 
+    /** Only air is not a full cube here. */
+    public boolean method_26234(class_1937 world, class_2338 pos) {
+        return block != class_2246.field_10124;
+    }
+
     public boolean method_27852(class_2248 block) {
         return this.block == block;
     }

@@ -6,6 +6,18 @@ public final class class_3532 {
         return (float) Math.sin(value);
     }
 
+    public static float method_15362(float value) {
+        return (float) Math.cos(value);
+    }
+
+    /** The angle in degrees brought into -180..180. */
+    public static float method_15393(float degrees) {
+        float wrapped = degrees % 360.0F;
+        if (wrapped >= 180.0F) wrapped -= 360.0F;
+        if (wrapped < -180.0F) wrapped += 360.0F;
+        return wrapped;
+    }
+
     public static float method_15355(float value) {
         return (float) Math.sqrt(value);
     }

@@ -43,6 +43,18 @@ public class RenderPipeline {
             return this;
         }
 
+        public Builder withLocation(String location) {
+            return withLocation(class_2960.method_60655("minecraft", location));
+        }
+
+        public Builder withVertexShader(String shader) {
+            return this;
+        }
+
+        public Builder withFragmentShader(String shader) {
+            return this;
+        }
+
         public Builder withVertexShader(class_2960 shader) {
             return this;
         }
