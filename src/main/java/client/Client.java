@@ -44,6 +44,13 @@ public class Client implements ClientModInitializer {
         return moduleManager.getModuleMap();
     }
 
+    /**
+     * The overlay drawn over the screen; it is created when first asked for.
+     */
+    public OverlayRenderer getOverlay() {
+        return OverlayRenderer.getInstance();
+    }
+
     public CommandManager getCommandManager() {
         return commandManager;
     }

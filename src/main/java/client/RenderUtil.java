@@ -68,9 +68,31 @@ public final class RenderUtil {
          * into the box. The texture itself is drawn by the GPU path, which this build leaves out:
          * the box is filled with the image's tint, at the opacity given.
          */
+        public static void drawTexture(class_2960 texture, float x, float y, float width, float height, int color) {
+            drawImage(texture, x, y, width, height, 0.0F, 0.0F, 1.0F, 1.0F, color, 1.0F, 0.0F, 0);
+        }
+
+        public static void drawImage(class_2960 texture, float x, float y, float width, float height, int color) {
+            drawTexture(texture, x, y, width, height, color);
+        }
+
         public static void drawImage(class_2960 texture, float x, float y, float width, float height, float u, float v,
                 float regionWidth, float regionHeight, int color, float opacity, float radius, int key) {
             Render2D.roundedRect(x, y, width, height, ColorUtil.withOpacity(color, opacity, key), radius);
+        }
+    }
+
+    @Environment(EnvType.CLIENT)
+    public static final class Blur {
+        private Blur() {
+        }
+
+        /**
+         * Draws the blurred frame into the box under the tint. The blur itself is drawn by the GPU
+         * path, which this build leaves out: the box is filled with the tint, at the opacity given.
+         */
+        public static void drawBlur(float x, float y, float width, float height, float opacity, float radius, int tint) {
+            Render2D.roundedRect(x, y, width, height, ColorUtil.fade(tint, opacity), radius);
         }
     }
 }

@@ -4,13 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 import net.fabricmc.example.Example;
 import net.minecraft.class_11909;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_408;
+import net.minecraft.class_4011;
+import net.minecraft.class_425;
 import net.minecraft.class_442;
 import net.minecraft.class_638;
 
@@ -19,6 +25,7 @@ import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import client.mixin.InGameHudMixin;
+import client.mixin.LoadingScreenMixin;
 import client.mixin.TickMixin;
 import client.mixin.TitleScreenMixin;
 
@@ -96,5 +103,58 @@ class ScreensAndHudTest {
         world.method_8496(0.0F);
         Example.hook(tick, "onTick", ci());
         assertEquals("Weather Alert: It has started raining!", chat.get(chat.size() - 1));
+    }
+
+    /** The splash as its hook sees it. */
+    static class Splash extends LoadingScreenMixin {
+    }
+
+    /** Moves a time stamp of the splash back, as if that much time had passed since. */
+    private static void earlier(Splash splash, String stamp, long millis) throws ReflectiveOperationException {
+        Field field = LoadingScreenMixin.class.getDeclaredField(stamp);
+        field.setAccessible(true);
+        field.setLong(splash, field.getLong(splash) - millis);
+    }
+
+    @Test
+    void theSplashDrawsItsFallbackAndFadesOutOnceTheReloadIsDone() throws Exception {
+        boolean[] complete = {false};
+        List<Optional<Throwable>> finished = new ArrayList<>();
+        class_4011 reload = new class_4011() {
+            @Override
+            public float method_18229() {
+                return complete[0] ? 1.0F : 0.5F;
+            }
+
+            @Override
+            public boolean method_18787() {
+                return complete[0];
+            }
+        };
+        Splash splash = new Splash();
+        Example.shadow(splash, "field_17767", reload);
+        Example.shadow(splash, "field_18217", game);
+        Example.shadow(splash, "field_18218", (Consumer<Optional<Throwable>>) finished::add);
+        Example.shadow(splash, "field_17771", -1L);
+        Example.shadow(splash, "field_18220", -1L);
+        game.method_18502(new class_425(game, reload, finished::add, false));
+
+        CallbackInfo drawn = ci();
+        Example.hook(splash, "goobaaRender", new class_332(320, 240), 0, 0, 0.0F, drawn);
+        assertTrue(drawn.isCancelled());
+        earlier(splash, "goobaaStart", 500L);
+        class_332 frame = new class_332(320, 240);
+        Example.hook(splash, "goobaaRender", frame, 0, 0, 0.0F, ci());
+        assertEquals(List.of("Initializing"), frame.texts);
+        assertEquals(List.of(), finished);
+
+        complete[0] = true;
+        Example.hook(splash, "goobaaRender", new class_332(320, 240), 0, 0, 0.0F, ci());
+        assertEquals(List.of(Optional.empty()), finished);
+        assertTrue(game.method_18506() != null);
+
+        earlier(splash, "field_17771", 500L);
+        Example.hook(splash, "goobaaRender", new class_332(320, 240), 0, 0, 0.0F, ci());
+        assertEquals(null, game.method_18506());
     }
 }

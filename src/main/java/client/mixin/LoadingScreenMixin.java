@@ -2,6 +2,9 @@ package client.mixin;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import java.util.Optional;
+import java.util.function.Consumer;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_156;
@@ -38,6 +41,7 @@ public abstract class LoadingScreenMixin {
     @Shadow private float field_17770;
     @Shadow private long field_17771;
     @Shadow private long field_18220;
+    @Shadow @Final private Consumer<Optional<Throwable>> field_18218;
 
     @Unique private long goobaaStart = -1L;
 
@@ -60,6 +64,11 @@ public abstract class LoadingScreenMixin {
         // -1 means unset. Both start stamps are set once, on the first frame that needs them.
         if (goobaaStart == -1L) goobaaStart = now;
         if (field_18219 && field_18220 == -1L) field_18220 = now;
+        // The reload's end starts the fade-out and finishes start-up, as the replaced method did.
+        if (field_17771 == -1L && field_17767.method_18787()) {
+            field_17771 = now;
+            field_18218.accept(Optional.empty());
+        }
 
         // Elapsed milliseconds since each stamp, or -1 when that stamp is unset.
         float fadeOutMs = field_17771 > -1L ? (now - field_17771) : -1f;

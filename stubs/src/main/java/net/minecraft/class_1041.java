@@ -23,4 +23,12 @@ public class class_1041 {
     public double method_4495() {
         return 2.0;
     }
+
+    public int method_4486() {
+        return (int) (method_4489() / method_4495());
+    }
+
+    public int method_4502() {
+        return (int) (method_4506() / method_4495());
+    }
 }

@@ -10,6 +10,7 @@ public class class_310 {
     public final class_761 field_1769 = new class_761();
     public final class_757 field_1773 = new class_757();
     public class_239 field_1765;
+    private class_4071 overlay;
     public final class_329 field_1705 = new class_329();
     public final class_309 field_1774 = new class_309();
     public final class_327 field_1772 = new class_327();
@@ -31,6 +32,14 @@ public class class_310 {
 
     public class_276 method_1522() {
         return framebuffer;
+    }
+
+    public class_4071 method_18506() {
+        return overlay;
+    }
+
+    public void method_18502(class_4071 overlay) {
+        this.overlay = overlay;
     }
 
     public class_1060 method_1531() {

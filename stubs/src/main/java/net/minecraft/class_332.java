@@ -4,6 +4,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.joml.Matrix3x2fStack;
+
 public class class_332 {
     private final int width;
     private final int height;
@@ -15,6 +17,16 @@ public class class_332 {
     public class_332(int width, int height) {
         this.width = width;
         this.height = height;
+    }
+
+    private final Matrix3x2fStack matrices = new Matrix3x2fStack(16);
+
+    public Matrix3x2fStack method_51448() {
+        return matrices;
+    }
+
+    /** Blurs what was drawn so far, behind what comes next. */
+    public void method_71048() {
     }
 
     public int method_51421() {

@@ -26,6 +26,10 @@ public final class class_3532 {
         return Math.min(Math.max(value, min), max);
     }
 
+    public static int method_15386(float value) {
+        return (int) Math.ceil(value);
+    }
+
     public static float method_15363(float value, float min, float max) {
         return Math.min(Math.max(value, min), max);
     }

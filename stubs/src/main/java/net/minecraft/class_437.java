@@ -28,6 +28,10 @@ public class class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
+    public void method_47413(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25394(context, mouseX, mouseY, delta);
+    }
+
     public boolean method_25404(class_11908 input) {
         return false;
     }
