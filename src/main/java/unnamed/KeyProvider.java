@@ -8,8 +8,9 @@ import java.util.Map;
  * the key is looked up by the class alone.
  */
 public final class KeyProvider {
-    private static final Map<String, Integer> KEYS = Map.of(
-            "client.WeatherAlertModule", 221883959
+    private static final Map<String, Integer> KEYS = Map.ofEntries(
+            Map.entry("client.ElapsedTimer", 798045144),
+            Map.entry("client.WeatherAlertModule", 221883959)
     );
 
     private KeyProvider() {
