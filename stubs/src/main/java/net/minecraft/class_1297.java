@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.UUID;
 
 public class class_1297 {
-    private final class_1937 world;
     private UUID uuid = UUID.randomUUID();
     private double x;
     private double y;
@@ -18,11 +17,6 @@ public class class_1297 {
     public double field_5989;
 
     public class_1297(class_1937 world) {
-        this.world = world;
-    }
-
-    public class_1937 method_37908() {
-        return world;
     }
 
     public UUID method_5667() {
@@ -72,10 +66,6 @@ public class class_1297 {
 
     public double method_23321() {
         return z;
-    }
-
-    public class_243 method_19538() {
-        return new class_243(x, y, z);
     }
 
     public class_243 method_33571() {

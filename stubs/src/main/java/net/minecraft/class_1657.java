@@ -12,10 +12,6 @@ public class class_1657 extends class_11890 {
         method_5826(profile.getId());
     }
 
-    public GameProfile method_7334() {
-        return profile;
-    }
-
     public String method_5820() {
         return profile.getName();
     }

@@ -5,14 +5,7 @@ public class class_437 {
     protected class_310 field_22787;
     protected int field_22789;
     protected int field_22790;
-    private final class_2561 title;
-
     protected class_437(class_2561 title) {
-        this.title = title;
-    }
-
-    public class_2561 method_25440() {
-        return title;
     }
 
     public void method_25423(class_310 client, int width, int height) {

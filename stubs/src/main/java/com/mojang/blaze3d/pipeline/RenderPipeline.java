@@ -1,9 +1,6 @@
 // Stand-in for the host (blaze3d): a render pipeline: shaders, vertex layout, blend and depth state.
 package com.mojang.blaze3d.pipeline;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import com.mojang.blaze3d.platform.DepthTestFunction;
 import com.mojang.blaze3d.vertex.VertexFormat;
 
@@ -12,19 +9,13 @@ import net.minecraft.class_2960;
 
 public class RenderPipeline {
     private final class_2960 location;
-    private final List<String> samplers;
 
-    private RenderPipeline(class_2960 location, List<String> samplers) {
+    private RenderPipeline(class_2960 location) {
         this.location = location;
-        this.samplers = samplers;
     }
 
     public class_2960 getLocation() {
         return location;
-    }
-
-    public List<String> getSamplers() {
-        return samplers;
     }
 
     public static Builder builder(Snippet... snippets) {
@@ -36,7 +27,6 @@ public class RenderPipeline {
 
     public static class Builder {
         private class_2960 location;
-        private final List<String> samplers = new ArrayList<>();
 
         public Builder withLocation(class_2960 location) {
             this.location = location;
@@ -72,7 +62,6 @@ public class RenderPipeline {
         }
 
         public Builder withSampler(String name) {
-            samplers.add(name);
             return this;
         }
 
@@ -93,7 +82,7 @@ public class RenderPipeline {
         }
 
         public RenderPipeline build() {
-            return new RenderPipeline(location, samplers);
+            return new RenderPipeline(location);
         }
     }
 }

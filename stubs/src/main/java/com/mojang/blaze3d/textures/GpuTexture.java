@@ -3,24 +3,18 @@ package com.mojang.blaze3d.textures;
 
 public class GpuTexture implements AutoCloseable {
     private final String label;
-    private final TextureFormat format;
     private final int width;
     private final int height;
     private boolean closed;
 
     public GpuTexture(String label, TextureFormat format, int width, int height) {
         this.label = label;
-        this.format = format;
         this.width = width;
         this.height = height;
     }
 
     public String getLabel() {
         return label;
-    }
-
-    public TextureFormat getFormat() {
-        return format;
     }
 
     public int getWidth(int mipLevel) {
