@@ -8,6 +8,12 @@ import java.util.List;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
+import client.ScriptHost;
+import client.ScriptRunner.FiniteLoopStrategy;
+import client.ScriptRunner.LoopStrategy;
+import client.ScriptRunner.ScriptStep;
+import client.ScriptRunner.ScriptTickStep;
+
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
@@ -26,6 +32,14 @@ public class Script {
     public void execute2(int key) {
         // hand a key derived from the caller's key on to the host
         conditions.run((key & 0x39cf77cc) ^ 0x5f0781cb);
+    }
+
+    /**
+     * Starts over from the first tick and the first iteration.
+     */
+    public void reset() {
+        currentTick = 0;
+        iteration = 0;
     }
 
     private static boolean accepts(int value) {

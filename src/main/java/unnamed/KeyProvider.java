@@ -10,6 +10,8 @@ import java.util.Map;
 public final class KeyProvider {
     private static final Map<String, Integer> KEYS = Map.ofEntries(
             Map.entry("client.ElapsedTimer", 798045144),
+            Map.entry("client.ScriptRunner", -1988424391),
+            Map.entry("client.ScriptRunner$ScriptStep", -710836234),
             Map.entry("client.WeatherAlertModule", 221883959)
     );
 
