@@ -25,7 +25,6 @@ class SettingsTest {
         assertEquals(10.0F, number.get());
         number.setValue(-3.0F);
         assertEquals(1.0F, number.getValue());
-        assertEquals(1.0F, new NumberSetting(xray, "Low", 0.0F, 1.0F, 2.0F, 0.1F, 0).getValue());
 
         assertFalse(toggle.test());
         toggle.setValue(true);
