@@ -3,6 +3,9 @@ package client;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
+/**
+ * Base of the events posted on the event bus that are not ticks.
+ */
 @Environment(EnvType.CLIENT)
-public class ClientEvent2 extends Event {
+public class ClientEvent2 {
 }

@@ -44,15 +44,23 @@ public class FreecamModule extends Module2 {
     }
 
     /**
+     * At the start of each tick the camera's previous position and look move forward, so that
+     * between ticks both interpolate from there.
+     */
+    @EventHandler
+    public void onTick(TickEvent event) {
+        prevPosition = position;
+        prevYaw = yaw;
+        prevPitch = pitch;
+    }
+
+    /**
      * Called around each player tick: the look the player turned since the last call turns the
      * camera and the player's rotation is put back; the movement input the player was given moves
      * the camera along its look.
      */
     public void applyToPlayer(class_746 player) {
         if (position == null) capture(player);
-        prevPosition = position;
-        prevYaw = yaw;
-        prevPitch = pitch;
         yaw += player.method_36454() - playerYaw;
         pitch = Math.max(-90.0F, Math.min(90.0F, pitch + player.method_36455() - playerPitch));
         player.method_36456(playerYaw);
@@ -69,14 +77,17 @@ public class FreecamModule extends Module2 {
     }
 
     public float getYaw(float tickProgress) {
+        if (position == null) capture(mc.field_1724);
         return prevYaw + (yaw - prevYaw) * tickProgress;
     }
 
     public float getPitch(float tickProgress) {
+        if (position == null) capture(mc.field_1724);
         return prevPitch + (pitch - prevPitch) * tickProgress;
     }
 
     public class_243 getPosition(float tickProgress) {
+        if (position == null) capture(mc.field_1724);
         return new class_243(
                 prevPosition.field_1352 + (position.field_1352 - prevPosition.field_1352) * tickProgress,
                 prevPosition.field_1351 + (position.field_1351 - prevPosition.field_1351) * tickProgress,

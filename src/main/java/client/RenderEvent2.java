@@ -9,7 +9,7 @@ import net.minecraft.class_4587;
  * the frame is between two ticks.
  */
 @Environment(EnvType.CLIENT)
-public class RenderEvent2 extends Event {
+public class RenderEvent2 extends ClientEvent2 {
     private final class_4587 matrixStack;
     private final float tickDelta;
 

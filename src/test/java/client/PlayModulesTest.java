@@ -204,6 +204,14 @@ class PlayModulesTest {
         Example.hook(hook, "goobaa$renderSuggestions", frame, 0, 0, 0.0F, null);
         Example.hook(hook, "goobaa$mouseClicked", new class_11909(field.method_46426(), field.method_46427() - 6, 0), false, cir(false));
         assertEquals(".friend", field.method_1882());
+
+        field.method_1852(".toggle ");
+        frame = new class_332(320, 240);
+        Example.hook(hook, "goobaa$renderSuggestions", frame, 0, 0, 0.0F, null);
+        assertEquals(10, frame.texts.size());
+        Example.hook(hook, "goobaa$keyPressed", new class_11908(265, 0, 0), key);
+        Example.hook(hook, "goobaa$keyPressed", new class_11908(258, 0, 0), key);
+        assertEquals(frame.texts.get(9), field.method_1882(), "up from the first line goes to the last line drawn");
     }
 
     @Test

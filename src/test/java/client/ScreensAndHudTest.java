@@ -12,16 +12,19 @@ import java.util.function.Consumer;
 
 import net.fabricmc.example.Example;
 import net.minecraft.class_11909;
+import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_408;
 import net.minecraft.class_4011;
 import net.minecraft.class_425;
+import net.minecraft.class_437;
 import net.minecraft.class_442;
 import net.minecraft.class_638;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import client.mixin.InGameHudMixin;
@@ -86,6 +89,9 @@ class ScreensAndHudTest {
         TickMixin tick = new TickMixin();
         Example.hook(tick, "onTick", ci());
         game.field_1687.method_8519(1.0F);
+        game.field_1755 = null;
+        Example.press(game, GLFW.GLFW_KEY_J);
+        assertEquals(before, chat.size(), "a key press is no tick");
         Example.hook(tick, "onTick", ci());
         game.field_1687.method_8496(1.0F);
         Example.hook(tick, "onTick", ci());
@@ -116,11 +122,24 @@ class ScreensAndHudTest {
         field.setLong(splash, field.getLong(splash) - millis);
     }
 
+    /** A splash over the game for the given reload, whose end is told to the list. */
+    private static Splash splash(class_4011 reload, boolean reloading, List<Optional<Throwable>> finished) throws Exception {
+        Splash splash = new Splash();
+        Example.shadow(splash, "field_17767", reload);
+        Example.shadow(splash, "field_18219", reloading);
+        Example.shadow(splash, "field_18217", game);
+        Example.shadow(splash, "field_18218", (Consumer<Optional<Throwable>>) finished::add);
+        Example.shadow(splash, "field_17771", -1L);
+        Example.shadow(splash, "field_18220", -1L);
+        game.method_18502(new class_425(game, reload, finished::add, reloading));
+        return splash;
+    }
+
     @Test
     void theSplashDrawsItsFallbackAndFadesOutOnceTheReloadIsDone() throws Exception {
         boolean[] complete = {false};
         List<Optional<Throwable>> finished = new ArrayList<>();
-        class_4011 reload = new class_4011() {
+        Splash splash = splash(new class_4011() {
             @Override
             public float method_18229() {
                 return complete[0] ? 1.0F : 0.5F;
@@ -130,14 +149,11 @@ class ScreensAndHudTest {
             public boolean method_18787() {
                 return complete[0];
             }
-        };
-        Splash splash = new Splash();
-        Example.shadow(splash, "field_17767", reload);
-        Example.shadow(splash, "field_18217", game);
-        Example.shadow(splash, "field_18218", (Consumer<Optional<Throwable>>) finished::add);
-        Example.shadow(splash, "field_17771", -1L);
-        Example.shadow(splash, "field_18220", -1L);
-        game.method_18502(new class_425(game, reload, finished::add, false));
+
+            @Override
+            public void method_18849() {
+            }
+        }, false, finished);
 
         CallbackInfo drawn = ci();
         Example.hook(splash, "goobaaRender", new class_332(320, 240), 0, 0, 0.0F, drawn);
@@ -156,5 +172,44 @@ class ScreensAndHudTest {
         earlier(splash, "field_17771", 500L);
         Example.hook(splash, "goobaaRender", new class_332(320, 240), 0, 0, 0.0F, ci());
         assertEquals(null, game.method_18506());
+    }
+
+    @Test
+    void aReloadWhilePlayingEndsAfterASecondWithItsFailureAndLaysOutTheScreenAgain() throws Exception {
+        RuntimeException failure = new RuntimeException("a pack failed");
+        List<Optional<Throwable>> finished = new ArrayList<>();
+        Splash splash = splash(new class_4011() {
+            @Override
+            public float method_18229() {
+                return 1.0F;
+            }
+
+            @Override
+            public boolean method_18787() {
+                return true;
+            }
+
+            @Override
+            public void method_18849() {
+                throw failure;
+            }
+        }, true, finished);
+        List<Integer> layouts = new ArrayList<>();
+        game.method_1507(new class_437(class_2561.method_43470("")) {
+            @Override
+            protected void method_25426() {
+                layouts.add(field_22789);
+            }
+        });
+
+        Example.hook(splash, "goobaaRender", new class_332(320, 240), 0, 0, 0.0F, ci());
+        earlier(splash, "field_18220", 800L);
+        Example.hook(splash, "goobaaRender", new class_332(320, 240), 0, 0, 0.0F, ci());
+        assertEquals(List.of(), finished);
+        earlier(splash, "field_18220", 200L);
+        Example.hook(splash, "goobaaRender", new class_332(320, 240), 0, 0, 0.0F, ci());
+        assertEquals(List.of(Optional.of(failure)), finished);
+        assertEquals(List.of(320, game.method_22683().method_4486()), layouts);
+        game.field_1755 = null;
     }
 }

@@ -51,6 +51,7 @@ import client.mixin.FreecamPlayerMixin;
 import client.mixin.GameRendererFreecamMixin;
 import client.mixin.MovementMixin;
 import client.mixin.NametagMixin;
+import client.mixin.TickMixin;
 import client.mixin.XrayBlockRenderMixin;
 
 class ViewModulesTest {
@@ -121,6 +122,7 @@ class ViewModulesTest {
         assertTrue(freecam.isActive());
 
         // one tick: the mouse turned the player a quarter, and the input says forward
+        Example.hook(new TickMixin(), "onTick", ci());
         player.method_36456(90);
         TargetHook.call(player, FreecamPlayerMixin.class, "onTick", ci());
         TargetHook.call(player, FreecamPlayerMixin.class, "onTickMovementHead", ci());
@@ -138,6 +140,8 @@ class ViewModulesTest {
         assertEquals(List.of(0.0, -0.1, 0.0), List.of(travel.field_1352, travel.field_1351, travel.field_1350));
 
         Camera camera = new Camera();
+        Example.hook(camera, "onUpdate", game.field_1687, player, false, false, 0.5F, ci());
+        assertEquals(List.of(45.0F, -0.5), List.of(camera.yaw, camera.position.field_1352), "look and position interpolate alike");
         Example.hook(camera, "onUpdate", game.field_1687, player, false, false, 1.0F, ci());
         assertEquals(90.0F, camera.yaw);
         assertEquals(-1.0, camera.position.field_1352, 1e-6);
@@ -153,6 +157,14 @@ class ViewModulesTest {
         hands = ci();
         Example.hook(new GameRendererFreecamMixin(), "freecamHands", 1.0F, false, new Matrix4f(), hands);
         assertFalse(hands.isCancelled());
+
+        // turned on before a world is joined, the camera updates before the player's first tick
+        game.field_1724 = null;
+        Example.press(game, freecam.getKey());
+        game.field_1724 = player;
+        Example.hook(vanilla, "onUpdate", game.field_1687, player, false, false, 1.0F, ci());
+        assertEquals(List.of(0.0F, 0.0), List.of(vanilla.yaw, vanilla.position.field_1352));
+        Example.press(game, freecam.getKey());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class ChatScreenMixin {
             return;
         }
         if (goobaa$suggestions.isEmpty()) return;
-        int n = goobaa$suggestions.size();
+        int n = goobaa$boxCount;
         switch (input.method_74228()) {
             case 258 -> { // TAB: accept
                 goobaa$apply(goobaa$suggestions.get(Math.min(goobaa$selected, n - 1)));

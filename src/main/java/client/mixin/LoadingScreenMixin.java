@@ -64,10 +64,19 @@ public abstract class LoadingScreenMixin {
         // -1 means unset. Both start stamps are set once, on the first frame that needs them.
         if (goobaaStart == -1L) goobaaStart = now;
         if (field_18219 && field_18220 == -1L) field_18220 = now;
-        // The reload's end starts the fade-out and finishes start-up, as the replaced method did.
-        if (field_17771 == -1L && field_17767.method_18787()) {
+        // The reload's end (for a reload while playing, once it has run 1000 ms) hands its failure,
+        // if any, to the handler, starts the fade-out and lays out the open screen again.
+        if (field_17771 == -1L && field_17767.method_18787() && (!field_18219 || now - field_18220 >= 1000L)) {
+            try {
+                field_17767.method_18849();
+                field_18218.accept(Optional.empty());
+            } catch (Throwable failure) {
+                field_18218.accept(Optional.of(failure));
+            }
             field_17771 = now;
-            field_18218.accept(Optional.empty());
+            if (field_18217.field_1755 != null) {
+                field_18217.field_1755.method_25423(field_18217, field_18217.method_22683().method_4486(), field_18217.method_22683().method_4502());
+            }
         }
 
         // Elapsed milliseconds since each stamp, or -1 when that stamp is unset.

@@ -5,4 +5,7 @@ public interface class_4011 {
     float method_18229();
 
     boolean method_18787();
+
+    /** Throws the reload's failure, if it failed. */
+    void method_18849();
 }
