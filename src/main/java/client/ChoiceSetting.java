@@ -10,8 +10,15 @@ import net.fabricmc.api.Environment;
  */
 @Environment(EnvType.CLIENT)
 public class ChoiceSetting extends Behavior<String> {
+    private final String[] options;
+
     public ChoiceSetting(ClientModule owner, String name, String[] options, int key) {
         super(owner, name, options.length == 0 ? "" : options[0], key);
+        this.options = options;
+    }
+
+    public String[] getOptions() {
+        return options;
     }
 
     public boolean is(String option) {

@@ -20,6 +20,7 @@ import net.minecraft.class_4011;
 import net.minecraft.class_425;
 import net.minecraft.class_437;
 import net.minecraft.class_442;
+import net.minecraft.class_526;
 import net.minecraft.class_638;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -27,6 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
+import client.mixin.ClientWorldPropertiesMixin;
 import client.mixin.InGameHudMixin;
 import client.mixin.LoadingScreenMixin;
 import client.mixin.TickMixin;
@@ -51,20 +53,58 @@ class ScreensAndHudTest {
         return context;
     }
 
+    /** The rows of the screen, drawn 240 px high. */
+    private static List<String> rows(ModSettingsScreen screen) {
+        class_332 context = new class_332(320, 240);
+        screen.method_25394(context, 0, 0, 0.0F);
+        return context.texts;
+    }
+
+    /** Clicks, with the button, the row that reads the text while the list is not scrolled. */
+    private static void click(ModSettingsScreen screen, String text, int button) {
+        screen.method_25402(new class_11909(20, 10 + rows(screen).indexOf(text) * 12 + 6, button), false);
+    }
+
     @Test
-    void theTitleScreenOpensTheModuleListWhereAClickTogglesAModule() throws Exception {
+    void theScreenAtTheTitleLeadsIntoTheGameTogglesModulesChangesSettingsAndScrolls() throws Exception {
         game.method_1507(new class_442());
         Example.hook(new TitleScreenMixin(), "onInit", ci());
         ModSettingsScreen screen = (ModSettingsScreen) game.field_1755;
-        class_332 context = new class_332(320, 240);
-        screen.method_25394(context, 0, 0, 0.0F);
-        int row = context.texts.indexOf("Xray: off");
-        assertTrue(context.texts.contains("  Opacity: 60.0"), context.texts.toString());
-
-        screen.method_25402(new class_11909(20, 10 + row * 12 + 6, 0), false);
+        assertTrue(rows(screen).contains("  Opacity: 60.0"));
+        click(screen, "Xray: off", 0);
         assertTrue(XrayModule.getInstance().isEnabled());
-        screen.method_25402(new class_11909(20, 10 + row * 12 + 6, 0), false);
+        click(screen, "Xray: on", 0);
         assertFalse(XrayModule.getInstance().isEnabled());
+
+        click(screen, "  Custom Time: false", 0);
+        assertEquals(6000L, Example.hook(new ClientWorldPropertiesMixin() {
+        }, "hookGetTime", 1234L));
+
+        NumberSetting delay = Client.getModuleManager().getModule(FastPlaceModule.class).delay;
+        click(screen, "  Delay: 0.0", 1);
+        assertEquals(0.0F, delay.getValue(), "no step below the lower bound");
+        click(screen, "  Delay: 0.0", 0);
+        assertEquals(1.0F, delay.getValue());
+        click(screen, "  Delay: 1.0", 1);
+        assertEquals(0.0F, delay.getValue());
+
+        List<String> before = rows(screen);
+        screen.method_25401(0, 0, 0, -100);
+        screen.method_25402(new class_11909(20, 224, 0), false);
+        List<String> after = rows(screen);
+        assertTrue(before.size() * 12 > 240);
+        assertFalse(before.get(before.size() - 1).equals(after.get(after.size() - 1)), "the last row was reached and clicked");
+        screen.method_25402(new class_11909(20, 224, 0), false);
+        screen.method_25401(0, 0, 0, 100);
+
+        ChoiceSetting mode = new ChoiceSetting(XrayModule.getInstance(), "Mode", new String[] {"Ores", "All"}, 0);
+        click(screen, "  Mode: Ores", 0);
+        assertEquals("All", mode.getValue());
+        click(screen, "  Mode: All", 0);
+        assertEquals("Ores", mode.getValue(), "after the last option comes the first");
+
+        click(screen, "Singleplayer", 0);
+        assertTrue(game.field_1755 instanceof class_526);
     }
 
     @Test

@@ -32,4 +32,8 @@ public class class_437 {
     public boolean method_25402(class_11909 click, boolean doubled) {
         return false;
     }
+
+    public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
+        return false;
+    }
 }
