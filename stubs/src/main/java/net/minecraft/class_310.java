@@ -11,8 +11,6 @@ public class class_310 {
     public final class_757 field_1773 = new class_757();
     public class_239 field_1765;
     private class_4071 overlay;
-    /** Whether the game goes on running; a scheduled stop clears it. */
-    public volatile boolean running = true;
     public final class_329 field_1705 = new class_329();
     public final class_309 field_1774 = new class_309();
     public final class_327 field_1772 = new class_327();
@@ -48,8 +46,8 @@ public class class_310 {
         return textureManager;
     }
 
+    /** Schedules the game's stop; the stand-in runs no game loop, so nothing is left to stop. */
     public void method_1592() {
-        running = false;
     }
 
     public void method_1507(class_437 screen) {

@@ -2,12 +2,7 @@
 package net.minecraft;
 
 public class class_429 extends class_437 {
-    private final class_437 parent;
-    private final class_315 options;
-
     public class_429(class_437 parent, class_315 options) {
         super(class_2561.method_43470("Options"));
-        this.parent = parent;
-        this.options = options;
     }
 }

@@ -2,10 +2,7 @@
 package net.minecraft;
 
 public class class_526 extends class_437 {
-    private final class_437 parent;
-
     public class_526(class_437 parent) {
         super(class_2561.method_43470("Select World"));
-        this.parent = parent;
     }
 }
