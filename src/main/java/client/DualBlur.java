@@ -177,6 +177,7 @@ public class DualBlur {
             uniformData = null;
         }
         initialized = false;
+        cachedWidth = cachedHeight = 0;
     }
 
     private void ensureBuffers(int blurOrder) {

@@ -115,8 +115,8 @@ public class GhostTrailRenderer extends Module2 {
         }
         encodedStrings = strings;
         stackTraceCache = new Object[strings.length];
-        quadFaces = new int[][]{};
-        lineEdges = new int[][]{};
+        quadFaces = new int[][]{{0, 1, 3, 2}, {4, 5, 7, 6}, {0, 1, 5, 4}, {2, 3, 7, 6}, {0, 2, 6, 4}, {1, 3, 7, 5}};
+        lineEdges = new int[][]{{0, 1}, {2, 3}, {4, 5}, {6, 7}, {0, 2}, {1, 3}, {4, 6}, {5, 7}, {0, 4}, {1, 5}, {2, 6}, {3, 7}};
         ghostTextureKey = class_2960.method_60655(decodeString(-1175301109, (byte)32, (short)12724, -1174681762), decodeString(1173289444, (byte)-107, (short)-9390, -1174681763));
         glowTextureKey = class_2960.method_60655(decodeString(-1182373132, (byte)-18, (short)12379, -1174681764), decodeString(1479699227, (byte)19, (short)-6815, -1174681765));
         plainPipeline = class_10799.method_67887(RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56860}).withLocation(class_2960.method_60655(decodeString(841684423, (byte)88, (short)16303, -1174681766), decodeString(-680207009, (byte)-82, (short)3264, -1174681767))).withVertexFormat(class_290.field_1576, VertexFormat.class_5596.field_27382).withCull(false).withDepthTestFunction(DepthTestFunction.LEQUAL_DEPTH_TEST).withDepthWrite(false).withBlend(BlendFunction.LIGHTNING).build());

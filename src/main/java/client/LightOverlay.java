@@ -26,7 +26,7 @@ public final class LightOverlay extends Module2 {
    public final NumberSetting opacity;
    public final NumberSetting radius;
    public final NumberSetting yLimit;
-   private final ConcurrentHashMap<Long, Integer> lightLevels;
+   private volatile ConcurrentHashMap<Long, Integer> lightLevels;
    private ExecutorService executor;
    private final AtomicBoolean updating;
    private class_1923 lastChunkPos;
@@ -274,8 +274,7 @@ public final class LightOverlay extends Module2 {
             }
          }
 
-         this.lightLevels.clear();
-         this.lightLevels.putAll(found);
+         this.lightLevels = found;
       }
    }
 

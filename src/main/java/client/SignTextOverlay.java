@@ -170,7 +170,7 @@ public final class SignTextOverlay extends Module2 {
                     mutablePos.method_10103(startX + dx, y, startZ + dz);
                     if (chunk.method_8320(mutablePos).method_27852(class_2246.field_10260)) {
                         class_2338 pos = mutablePos.method_10062();
-                        putLabel(pos, readSignText(chunk.method_8321(pos), key & 0x83ad5c5b ^ 0x255e7333));
+                        mc.execute(() -> putLabel(pos, readSignText(chunk.method_8321(pos), key & 0x83ad5c5b ^ 0x255e7333)));
                     }
                 }
             }

@@ -598,7 +598,7 @@ public class TargetVisuals extends Module2 {
                     float radDeg = (float) Math.toRadians(degree);
                     float radNext = (float) Math.toRadians(degree + 1);
                     int blendedDeg = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(degree), progress), color, angle);
-                    int blendedNext = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(degree), progress), color, angle);
+                    int blendedNext = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(degree + 1), progress), color, angle);
                     float xDeg = (float) (Math.cos(radDeg) * ringRadius);
                     float zDeg = (float) (Math.sin(radDeg) * ringRadius);
                     float xNext = (float) (Math.cos(radNext) * ringRadius);

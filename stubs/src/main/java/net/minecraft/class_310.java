@@ -50,6 +50,11 @@ public class class_310 {
     public void method_1592() {
     }
 
+    /** Hands the task to the game's thread; the stand-in runs no game loop, so it runs at once. */
+    public void execute(Runnable task) {
+        task.run();
+    }
+
     public void method_1507(class_437 screen) {
         this.field_1755 = screen;
         if (screen != null) screen.method_25423(this, 320, 240);
