@@ -31,8 +31,7 @@ public class KeyboardMixin {
         if(key >= 0 && key <= 7) return;
 
         if(action == 1 && screen == null) {
-            KeyPressEvent e = new KeyPressEvent(key);
-            e.hook();
+            new KeyPressEvent(key).hook();
         }
     }
 }
