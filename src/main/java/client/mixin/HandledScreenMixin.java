@@ -31,7 +31,7 @@ import client.ItemScrollerModule;
 @Mixin(class_465.class)
 public abstract class HandledScreenMixin<T extends class_1703> extends class_437 {
 
-    private long time = 0;
+    private long lastMoveTime = 0;
 
     @Unique
     private boolean hasShiftDown() {
@@ -68,9 +68,9 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
 
         if (GLFW.glfwGetMouseButton(this.field_22787.method_22683().method_4490(), 0) == GLFW.GLFW_PRESS
                 && isShiftDown && this.field_2787 != null && this.field_2787.method_7681()
-                && System.currentTimeMillis() - this.time > itemScroller.delay.get()) {
+                && System.currentTimeMillis() - this.lastMoveTime > itemScroller.delay.get()) {
             this.method_2383(this.field_2787, this.field_2787.field_7874, 0, class_1713.field_7794);
-            this.time = System.currentTimeMillis();
+            this.lastMoveTime = System.currentTimeMillis();
         }
     }
 

@@ -107,10 +107,10 @@ public abstract class LoadingScreenMixin {
             contentAlpha = 1f;
         }
 
-        float f = field_17767.method_18229();
+        float progress = field_17767.method_18229();
         // Smoothing moves the value 5% toward the real progress each frame. Starting from 0 at
         // full progress it reads 0.05, then 0.0975.
-        field_17770 = class_3532.method_15363(field_17770 * 0.95f + f * 0.050000012f, 0f, 1f);
+        field_17770 = class_3532.method_15363(field_17770 * 0.95f + progress * 0.050000012f, 0f, 1f);
 
         boolean drawn = false;
         // Any throw from the styled draw is swallowed, and the plain fallback is drawn instead.

@@ -22,12 +22,12 @@ public class MinecraftClientCooldownMixin {
     @ModifyConstant(method = "method_1583", constant = @Constant(intValue = 4))
     private int modifyPlaceCooldown(int original) {
         if (Client.getInstance() == null || Client.getInstance().getModuleManager() == null) return original;
-        FastPlaceModule fp = Client.getInstance().getModuleManager().getModule(FastPlaceModule.class);
+        FastPlaceModule fastPlace = Client.getInstance().getModuleManager().getModule(FastPlaceModule.class);
         class_310 client = (class_310) (Object) this;
-        if (fp != null && fp.isEnabled() && client.field_1724 != null) {
-            int main = fp.getCooldown(client.field_1724.method_6047());
+        if (fastPlace != null && fastPlace.isEnabled() && client.field_1724 != null) {
+            int main = fastPlace.getCooldown(client.field_1724.method_6047());
             if (main < original) return main;
-            int off = fp.getCooldown(client.field_1724.method_6079());
+            int off = fastPlace.getCooldown(client.field_1724.method_6079());
             if (off < original) return off;
             return original;
         }
