@@ -29,7 +29,7 @@ public class Script {
     private int iteration;
     private LoopStrategy loopStrategy;
 
-    public void execute2(int key) {
+    public void execute(int key) {
         // hand a key derived from the caller's key on to the host
         conditions.run((key & 0x39cf77cc) ^ 0x5f0781cb);
     }
