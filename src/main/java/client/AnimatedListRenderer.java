@@ -18,7 +18,7 @@ import unnamed.KeyProvider;
  */
 @Environment(EnvType.CLIENT)
 public class AnimatedListRenderer implements HudElement2 {
-    public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), -948175021);
+    public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -948175021);
 
     private static String itemLabel(Module2 module, int z) {
         return module.getName();

@@ -169,5 +169,5 @@ public class BlurRenderer {
         captureBlurDefault(radius, radius, z & 0xb64b755e ^ 0x662a2c7e);
     }
 
-    public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), -374821120);
+    public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -374821120);
 }

@@ -32,5 +32,5 @@ public abstract class Command
     /**
      * Computed once at class initialisation from this class and the constant.
      */
-    public static final int checksum = KeyProvider.getKey(MethodHandles.lookup().lookupClass(), 2044297750);
+    public static final int checksum = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 2044297750);
 }

@@ -11,7 +11,7 @@ import unnamed.KeyProvider;
 @Environment(EnvType.CLIENT)
 public class ConditionalAction
 extends ConditionalBehavior {
-    public static final int seedKey = KeyProvider.keyFor(MethodHandles.lookup().lookupClass(), 1887251853);
+    public static final int seedKey = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1887251853);
     public Node elseNode;
     public Node thenNode;
     private static final int[] decodeTable;

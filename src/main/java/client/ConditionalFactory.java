@@ -14,6 +14,6 @@ public interface ConditionalFactory {
      * Interface field, so it is implicitly static and final and is set when the interface
      * initializes.
      */
-    int key= KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(),-1468863294);
+    int key= KeyProvider.derive(MethodHandles.lookup().lookupClass(),-1468863294);
     Behavior<?> create(Supplier<Boolean> condition, int j);
 }

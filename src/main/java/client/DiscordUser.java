@@ -28,7 +28,7 @@ import unnamed.KeyProvider;
 })
 public class DiscordUser extends Structure {
 
-    public static final int xorKey = KeyProvider.deriveKey(MethodHandles.lookup()
+    public static final int xorKey = KeyProvider.derive(MethodHandles.lookup()
             .lookupClass(), 1729208240);
 
     private static final int[] keyTable;

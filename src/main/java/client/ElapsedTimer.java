@@ -19,7 +19,7 @@ public class ElapsedTimer {
      * The constructor mixes it into its starting state, so the constructor's path depends on what
      * KeyProvider returns.
      */
-    public static final int key = KeyProvider.keyFor(MethodHandles.lookup().lookupClass(), 1028571650);
+    public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1028571650);
 
     /**
      * Milliseconds since the epoch, from System.currentTimeMillis. Every return in the constructor

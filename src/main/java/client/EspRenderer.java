@@ -56,7 +56,7 @@ public class EspRenderer extends Module2 {
       }
    }
 
-   public static final int key = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), -1320501186);
+   public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -1320501186);
    private static final Object[] stackTraceCache;
    private static final String[] decodedStrings;
 

@@ -14,5 +14,5 @@ public final class Flags
      * No instances. seed is fixed at class initialisation.
      */
     private Flags() {}
-    public static final int seed = KeyProvider.getKey(MethodHandles.lookup().lookupClass(), -392383237);
+    public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -392383237);
 }

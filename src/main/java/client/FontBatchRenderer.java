@@ -55,7 +55,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
     private final Map<GpuTexture, GpuTextureView> textureViews = new HashMap<GpuTexture, GpuTextureView>();
     private static final Object[] stackCache;
     private int bufferIndex = 0;
-    public static final int keySeed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 197122810);
+    public static final int keySeed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 197122810);
     private static final class_2960 SHADER_ID;
 
     /**
@@ -854,7 +854,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         }
         colorCodes = new String(new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f', 'k', 'l', 'm', 'n', 'o', 'r'});
         CACHE = new LinkedHashMap<String, String>(257, 0.75f, true){
-            public static final int cacheKey = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 988114878);
+            public static final int cacheKey = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 988114878);
 
             @Override
             protected boolean removeEldestEntry(Map.Entry<String, String> eldest) {
@@ -895,7 +895,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         public static final int hashKey;
 
         static {
-            hashKey = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 105647484);
+            hashKey = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 105647484);
         }
 
         private ColorAdvance(int skip, int color, boolean matched, int keySeed) {
@@ -920,7 +920,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         public static final int hashKey;
 
         static {
-            hashKey = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 1919905627);
+            hashKey = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1919905627);
         }
 
         private FontChunk(GpuBuffer buffer, GpuTextureView view, int count, int keySeed) {

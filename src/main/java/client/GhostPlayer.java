@@ -40,6 +40,6 @@ public class GhostPlayer extends class_745 {
 
    public static final int seed;
    static {
-      seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 1033620068);
+      seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1033620068);
    }
 }

@@ -18,7 +18,7 @@ import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
 public class HeldItemAnimator extends Module2 {
-   public static final int seed = KeyProvider.keyFor(MethodHandles.lookup().lookupClass(), 1913777322);
+   public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1913777322);
    private static final String[] encodedStrings;
    private static final Object[] stackTraceCache;
 

@@ -10,7 +10,7 @@ import unnamed.KeyProvider;
 @Environment(EnvType.CLIENT)
 public class LazyComponent extends Module2 {
 
-    public static final int key = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(),-2010999737);
+    public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(),-2010999737);
 
     public static LazyComponent get(int j) {
         // Queries the registry on every call instead of caching the result; j is transformed

@@ -20,7 +20,7 @@ import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
 public final class LightOverlay extends Module2 {
-   public static final int key = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 269259108);
+   public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 269259108);
    private static final String[] encryptedStrings;
    private static final Object[] stackTraceCache;
    public final NumberSetting opacity;

@@ -38,7 +38,7 @@ import unnamed.KeyProvider;
 @Environment(EnvType.CLIENT)
 public class OverlayRenderer {
 
-    public static final int keySalt = KeyProvider.forClass(MethodHandles.lookup().lookupClass(), 1731401614);
+    public static final int keySalt = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1731401614);
 
     private final class_310 client;
 

@@ -53,7 +53,7 @@ public class ParticleEffect extends Module2 {
    private static final class_1921 glowRenderType;
    private static final RenderPipeline glowPipelineAlt;
    private static final class_1921 glowRenderTypeAlt;
-   public static final int salt = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 44203840);
+   public static final int salt = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 44203840);
    private static final String[] stringTable;
    private static final Object[] stringCache;
 
@@ -634,7 +634,7 @@ public class ParticleEffect extends Module2 {
       final SmoothValue fade = new SmoothValue();
       final Matrix4f modelMatrix = new Matrix4f();
       final Matrix4f rotationMatrix = new Matrix4f();
-      public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), -2116994055);
+      public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -2116994055);
 
       Particle(class_243 position, class_243 velocity) {
          int key = seed + Integer.rotateRight(0x605c57d2 ^ 0x5170534, (0x5170534 & 0xf) + 5);

@@ -36,11 +36,11 @@ public class RpcFunctionTable extends Structure {
 
    public RejectInviteFunc reject_invite;
 
-   public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 1511490580);
+   public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1511490580);
 
    @Environment(EnvType.CLIENT)
    public interface AcceptInviteFunc extends Callback {
-      public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), -956906396);
+      public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -956906396);
 
       /**
        * The invoke signatures must match the native functions exactly. manager is passed as a raw
@@ -51,14 +51,14 @@ public class RpcFunctionTable extends Structure {
 
    @Environment(EnvType.CLIENT)
    public interface AcceptRequestFunc extends Callback {
-      public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 1334777112);
+      public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1334777112);
 
       int invoke(long manager, long userId, Pointer callbackData, Callback callback);
    }
 
    @Environment(EnvType.CLIENT)
    public interface ClearActivityFunc extends Callback {
-      public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 881865381);
+      public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 881865381);
 
       /**
        * Completion is reported through the same callback type that update_activity uses.
@@ -68,21 +68,21 @@ public class RpcFunctionTable extends Structure {
 
    @Environment(EnvType.CLIENT)
    public interface DenyRequestFunc extends Callback {
-      public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), -9410459);
+      public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -9410459);
 
       int invoke(long manager, long userId, Pointer callbackData, Callback callback);
    }
 
    @Environment(EnvType.CLIENT)
    public interface RejectInviteFunc extends Callback {
-      public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 2038519284);
+      public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 2038519284);
 
       int invoke(long manager, long userId, Pointer callbackData, Callback callback);
    }
 
    @Environment(EnvType.CLIENT)
    public interface SendInviteFunc extends Callback {
-      public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 1566222151);
+      public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1566222151);
 
       /**
        * content is passed as a Java String, which JNA converts to a native C string for the call.
@@ -92,14 +92,14 @@ public class RpcFunctionTable extends Structure {
 
    @Environment(EnvType.CLIENT)
    public interface SendRequestReplyFunc extends Callback {
-      public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), -452125682);
+      public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -452125682);
 
       int invoke(long manager, long userId, int reply, Pointer callbackData, Callback callback);
    }
 
    @Environment(EnvType.CLIENT)
    public interface UpdateActivityFunc extends Callback {
-      public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 292603731);
+      public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 292603731);
 
       int invoke(long manager, DiscordUser user, Pointer callbackData, ActivityCallbacks.UpdateActivityCallback callback);
    }

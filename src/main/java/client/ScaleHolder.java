@@ -10,7 +10,7 @@ import unnamed.KeyProvider;
 @Environment(EnvType.CLIENT)
 public class ScaleHolder implements Module {
 
-    public static final int key = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 1017453870);
+    public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1017453870);
 
     /**
      * Static, so every instance shares it; starts at 1.0.

@@ -9,7 +9,7 @@ import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
 public class ScaleMath implements Module {
-   public static final int key = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 1761664420);
+   public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1761664420);
 
    public static float brightnessScale(int seed) {
       int state = (seed | 0x18d13a9d) ^ 0x8f3fdede;

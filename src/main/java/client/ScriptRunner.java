@@ -3878,7 +3878,7 @@ public class ScriptRunner {
     @Environment(EnvType.CLIENT)
     public static class FiniteLoopStrategy implements LoopStrategy {
         private int count;
-        public static final int STRATEGY_KEY = KeyProvider.resolve(MethodHandles.lookup().lookupClass(), 879176719);
+        public static final int STRATEGY_KEY = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 879176719);
         private final int limit;
 
         public FiniteLoopStrategy(int count, int loopKey) {
@@ -3910,7 +3910,7 @@ public class ScriptRunner {
     @Environment(EnvType.CLIENT)
     public static final class ScriptStep implements Comparable {
 
-        public static final int key = KeyProvider.getKey(MethodHandles.lookup().lookupClass(), -2029456227);
+        public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -2029456227);
         private int delay;
         private int index;
         private ScriptContext command;
@@ -4054,7 +4054,7 @@ public class ScriptRunner {
     public static final class ScriptTickStep implements Comparable {
 
         private ScriptContext action;
-        public static final int KEY = KeyProvider.decode(MethodHandles.lookup().lookupClass(), 31145120);
+        public static final int KEY = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 31145120);
         private int remaining;
         private int interval;
         private BooleanSupplier condition;
@@ -4102,7 +4102,7 @@ public class ScriptRunner {
 
     @Environment(EnvType.CLIENT)
     public static class InfiniteLoopStrategy implements LoopStrategy {
-        public static final int KEY = KeyProvider.decode(MethodHandles.lookup().lookupClass(), 81460429);
+        public static final int KEY = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 81460429);
 
         @Override
         public boolean shouldContinue(int loopCount, int maxLoops, int unusedKey) {

@@ -9,7 +9,7 @@ import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
 public class SharedInstance extends Module2 {
-    public static final int key = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), -1111696666);
+    public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -1111696666);
 
     private static SharedInstance instance;
 

@@ -20,7 +20,7 @@ import unnamed.KeyProvider;
 @Environment(EnvType.CLIENT)
 public class StaffListOverlay implements Module {
 	private static final Set<Integer> STAFF_SYMBOLS = Set.of(0x2605, 0x2606, 42, 0x2729, 0x272A, 0x272B);
-	public static final int KEY = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), -749888487);
+	public static final int KEY = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -749888487);
 	private final Map<String, StaffData> staffDataMap;
 	private final SmoothValue alphaAnimator;
 	private final SmoothValue heightAnimator;
@@ -323,7 +323,7 @@ public class StaffListOverlay implements Module {
 	}
 	@Environment(EnvType.CLIENT)
 	private static class StaffData {
-		public static final int KEY = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), -314864731);
+		public static final int KEY = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -314864731);
 		private final String sortName;
 		private final SmoothValue animator;
 		private class_640 playerListEntry;

@@ -21,5 +21,5 @@ public class StringPair implements Serializable {
         this.second = second;
     }
 
-    public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 385813230);
+    public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 385813230);
 }

@@ -36,7 +36,7 @@ import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
 public class TextureBlitter {
-    public static final int classKey = KeyProvider.keyFor(MethodHandles.lookup().lookupClass(), -601224254);
+    public static final int classKey = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -601224254);
 
     private static final String[] stringTable;
     private static final Object[] stackTraceCache;

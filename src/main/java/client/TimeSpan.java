@@ -18,5 +18,5 @@ public class TimeSpan extends Structure {
     public long start;
     public long end;
 
-    public static final int seed = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), 154704531);
+    public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 154704531);
 }

@@ -18,7 +18,7 @@ import unnamed.KeyProvider;
 @Structure.FieldOrder({"url", "label"})
 @Environment(EnvType.CLIENT)
 public class UrlLabelStruct extends Structure {
-    public static final int key = KeyProvider.deriveKey(MethodHandles.lookup().lookupClass(), -1862414257);
+    public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -1862414257);
     public byte[] url, label;
     // Filled once by the static block, one entry per four bytes of the packed string.
     private static final int[] keys = new int[2];

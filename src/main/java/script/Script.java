@@ -24,7 +24,7 @@ public class Script {
     /**
      * Computed once when the class initializes; every constructor derives its key from it.
      */
-    public static final int seed = KeyProvider.getKey(MethodHandles.lookup().lookupClass(), 494089603);
+    public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 494089603);
     private final ScriptHost conditions;
     private int iteration;
     private LoopStrategy loopStrategy;

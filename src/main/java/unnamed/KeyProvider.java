@@ -21,28 +21,4 @@ public final class KeyProvider {
     public static int derive(Class<?> type, int constant) {
         return KEYS.getOrDefault(type.getName(), 0);
     }
-
-    public static int deriveKey(Class<?> type, int constant) {
-        return derive(type, constant);
-    }
-
-    public static int getKey(Class<?> type, int constant) {
-        return derive(type, constant);
-    }
-
-    public static int keyFor(Class<?> type, int constant) {
-        return derive(type, constant);
-    }
-
-    public static int resolve(Class<?> type, int constant) {
-        return derive(type, constant);
-    }
-
-    public static int decode(Class<?> type, int constant) {
-        return derive(type, constant);
-    }
-
-    public static int forClass(Class<?> type, int constant) {
-        return derive(type, constant);
-    }
 }
