@@ -8,7 +8,7 @@ import net.minecraft.class_1297;
  * Posted when the player attacks an entity.
  */
 @Environment(EnvType.CLIENT)
-public class AttackEvent extends ClientEvent2 {
+public class AttackEvent extends Event {
     private final class_1297 target;
 
     public AttackEvent(class_1297 target) {

@@ -6,7 +6,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 
 @Environment(EnvType.CLIENT)
-public class BlockStateChangeEvent extends ClientEvent2 {
+public class BlockStateChangeEvent extends Event {
 
     private final class_2680 state;
     private final class_2338 pos;

@@ -7,4 +7,4 @@ import net.fabricmc.api.Environment;
  * Adds no members and exists only as a separate event type.
  */
 @Environment(EnvType.CLIENT)
-public class ClientEvent extends ClientEvent2 {}
+public class ClientEvent extends Event {}

@@ -19,7 +19,7 @@ public class EspRenderer extends Module2 {
    public final ColorSetting visibleColor;
 
    @EventHandler
-   public void onRender(RenderEvent2 event) {
+   public void onRender(RenderEvent event) {
       if(mc.field_1687 != null && mc.field_1724 != null) {
          if(this.enabled.test().booleanValue() || this.filled.test().booleanValue()) {
             float delta = event.getTickDelta();

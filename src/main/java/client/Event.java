@@ -4,7 +4,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
 /**
- * Base of the game's tick events; the events that are not ticks derive from {@link ClientEvent2}.
+ * Base of the events posted on the event bus.
  */
 @Environment(EnvType.CLIENT)
 public class Event {

@@ -9,8 +9,8 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
 /**
- * Calls every subscribed handler (a method marked {@link EventHandler} or {@link SubscribeEvent}
- * with one parameter) whose parameter type matches the posted event.
+ * Calls every subscribed handler (a method marked {@link EventHandler} with one parameter) whose
+ * parameter type matches the posted event.
  */
 @Environment(EnvType.CLIENT)
 public class EventBus {
@@ -23,8 +23,7 @@ public class EventBus {
         if (handlers.stream().anyMatch(h -> h.owner == owner)) return;
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             for (Method method : type.getDeclaredMethods()) {
-                if ((method.isAnnotationPresent(EventHandler.class) || method.isAnnotationPresent(SubscribeEvent.class))
-                        && method.getParameterCount() == 1) {
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
                     method.setAccessible(true);
                     handlers.add(new Handler(owner, method));
                 }

@@ -422,7 +422,7 @@ public class GhostTrailRenderer extends Module2 {
     }
     
     @EventHandler
-    public void onRender(final RenderEvent2 event) {
+    public void onRender(final RenderEvent event) {
         if (this.ghosts.isEmpty() || GhostTrailRenderer.mc.field_1724 == null || GhostTrailRenderer.mc.field_1687 == null) {
             return;
         }

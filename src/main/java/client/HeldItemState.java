@@ -11,7 +11,7 @@ import net.minecraft.class_4587;
  * itself cancels the event.
  */
 @Environment(EnvType.CLIENT)
-public class HeldItemState extends ClientEvent2 implements Cancellable {
+public class HeldItemState extends Event implements Cancellable {
     private final class_1268 hand;
     private final class_1306 arm;
     private final class_4587 matrices;

@@ -8,7 +8,7 @@ import net.fabricmc.api.Environment;
  * event so that its speed is used.
  */
 @Environment(EnvType.CLIENT)
-public class ItemRenderEvent extends ClientEvent2 implements Cancellable {
+public class ItemRenderEvent extends Event implements Cancellable {
     private float animation;
     private boolean cancelled;
 

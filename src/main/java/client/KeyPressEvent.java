@@ -7,7 +7,7 @@ import net.fabricmc.api.Environment;
  * A key pressed with no screen open.
  */
 @Environment(EnvType.CLIENT)
-public class KeyPressEvent extends ClientEvent2 {
+public class KeyPressEvent extends Event {
     private final int key;
 
     public KeyPressEvent(int key) {

@@ -203,7 +203,7 @@ public final class LightOverlay extends Module2 {
    }
 
    @EventHandler
-   public void onRender(RenderEvent2 event) {
+   public void onRender(RenderEvent event) {
       if (mc.field_1687 != null && mc.field_1724 != null && !this.lightLevels.isEmpty()) {
          int alpha = class_3532.method_15340(this.opacity.getValue().intValue(), 0, 255);
          if (alpha > 0) {

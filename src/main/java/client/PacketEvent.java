@@ -8,7 +8,7 @@ import net.minecraft.class_2596;
  * Posted for each packet the client receives.
  */
 @Environment(EnvType.CLIENT)
-public class PacketEvent extends ClientEvent2 {
+public class PacketEvent extends Event {
     private final class_2596 packet;
 
     public PacketEvent(class_2596 packet) {

@@ -293,7 +293,7 @@ public class ParticleEffect extends Module2 {
    }
 
    @EventHandler
-   public void renderParticles(RenderEvent2 event) {
+   public void renderParticles(RenderEvent event) {
       if (!this.particles.isEmpty() && mc.field_1724 != null && mc.field_1687 != null) {
          long now = System.currentTimeMillis();
          long nanoTime = System.nanoTime();

@@ -7,5 +7,5 @@ import net.fabricmc.api.Environment;
  * Posted when the player's movement is sent to the server.
  */
 @Environment(EnvType.CLIENT)
-public class PlayerMovePacket extends ClientEvent2 {
+public class PlayerMovePacket extends Event {
 }

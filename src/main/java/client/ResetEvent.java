@@ -7,5 +7,5 @@ import net.fabricmc.api.Environment;
  * Posted when the world changes, so that state kept for the old one is dropped.
  */
 @Environment(EnvType.CLIENT)
-public class ResetEvent extends ClientEvent2 {
+public class ResetEvent extends Event {
 }

@@ -453,7 +453,7 @@ public final class SignTextOverlay extends Module2 {
     }
 
     @EventHandler
-    public void onRender(RenderEvent2 renderEvent) {
+    public void onRender(RenderEvent renderEvent) {
         if (mc.field_1724 == null || mc.field_1687 == null || this.signTexts.isEmpty())
             return;
         int fillAlpha = Math.max(0, Math.min(255, Math.round(this.redChannel.getValue().floatValue())));

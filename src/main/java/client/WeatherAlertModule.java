@@ -85,8 +85,8 @@ extends BaseModule {
         }
     }
 
-    @SubscribeEvent
-    public void onTick(Event event) {
+    @EventHandler
+    public void onTick(TickEvent event) {
         class_638 world = mc.field_1687;
         if (world == null) {
             this.reset();
