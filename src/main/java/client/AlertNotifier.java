@@ -9,7 +9,7 @@ import net.minecraft.class_2561;
  * Tells the player something: the message shows as a line in chat.
  */
 @Environment(EnvType.CLIENT)
-public final class AlertNotifier implements Module {
+public final class AlertNotifier implements GameAccess {
     @Environment(EnvType.CLIENT)
     public enum Type {
         INFO

@@ -17,10 +17,10 @@ import unnamed.KeyProvider;
  * Renders the list of enabled modules with animated rows
  */
 @Environment(EnvType.CLIENT)
-public class AnimatedListRenderer implements HudElement2 {
+public class AnimatedListRenderer implements HudElementRenderer {
     public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -948175021);
 
-    private static String itemLabel(Module2 module, int z) {
+    private static String itemLabel(Module module, int z) {
         return module.getName();
     }
 
@@ -28,9 +28,9 @@ public class AnimatedListRenderer implements HudElement2 {
      * Keyed by identity, so a module object that is replaced gets fresh animations. Entries are
      * never removed.
      */
-    private final IdentityHashMap<Module2, SmoothValue> itemAnims = new IdentityHashMap<>();
+    private final IdentityHashMap<Module, SmoothValue> itemAnims = new IdentityHashMap<>();
     private final SmoothValue rowAnim = new SmoothValue();
-    private final IdentityHashMap<Module2, SmoothValue> itemPosAnims = new IdentityHashMap<>();
+    private final IdentityHashMap<Module, SmoothValue> itemPosAnims = new IdentityHashMap<>();
     private boolean initialized;
     private boolean populated;
 
@@ -52,7 +52,7 @@ public class AnimatedListRenderer implements HudElement2 {
         // rows are 24 tall and advance 22.
         float rowSpacing = 12.0f * s;
 
-        List<Module2> list = ((List<Module2>) Client.getModuleManager().getModuleMap()
+        List<Module> list = ((List<Module>) Client.getModuleManager().getModuleMap()
                 .values().stream()
                 .filter(e -> {
                     int key = seed + Integer.rotateRight(0x942f4e37 ^ 0xb5613b5e, (0xb5613b5e & 0xf) + 5);
@@ -65,15 +65,15 @@ public class AnimatedListRenderer implements HudElement2 {
         if (!populated) {
             // Seeds the animations to the current state, so modules enabled at load show at full
             // alpha instead of fading in.
-            for (Module2 module : list) {
+            for (Module module : list) {
                 itemAnims.put(module, new SmoothValue().reset(module.isEnabled() ? 1f : 0f, z ^ 0xa6b9d016));
             }
             populated = true;
         }
 
-        Map<Module2, Float> animatedAlpha = new IdentityHashMap<>();
-        List<Module2> active = new ArrayList<>();
-        for (Module2 module : list) {
+        Map<Module, Float> animatedAlpha = new IdentityHashMap<>();
+        List<Module> active = new ArrayList<>();
+        for (Module module : list) {
             float target = module.isEnabled() ? 1f : 0f;
             // A module seen for the first time starts at 0 and fades in.
             SmoothValue anim = this.itemAnims.computeIfAbsent(module, e -> {
@@ -88,7 +88,7 @@ public class AnimatedListRenderer implements HudElement2 {
         }
 
         // Widest label first.
-        active.sort(((Comparator<Module2>) (a, b) -> {
+        active.sort(((Comparator<Module>) (a, b) -> {
             int key = seed + Integer.rotateRight(0x73e5ca19 ^ 0x48d60bbf, (0x48d60bbf & 0xf) + 5);
             return Float.compare(
                     Fonts.regular.getWidth(itemLabel(b, Integer.rotateLeft(key + 73244475, (0x48d60bbf & 7) + 9) ^ 0x22cfbebe), fontSize),
@@ -98,7 +98,7 @@ public class AnimatedListRenderer implements HudElement2 {
         float widestText = 0;
         // The box width covers every listed module, not just the active ones, so toggling modules
         // does not resize it.
-        for (Module2 module : list) {
+        for (Module module : list) {
             float len = Fonts.regular.getWidth(itemLabel(module, z ^ 0xa90570fa), fontSize);
             widestText = Math.max(widestText, len);
         }
@@ -124,7 +124,7 @@ public class AnimatedListRenderer implements HudElement2 {
         float rightX = x + boxWidth;
         float[] rowWidths = new float[active.size()];
         for (int i = 0; i < active.size(); i++) {
-            Module2 it = active.get(i);
+            Module it = active.get(i);
             float itLen = Fonts.regular.getWidth(itemLabel(it, z ^ 0xa90570fa), fontSize);
             float itemWidth = itLen + (padX * 2f);
             rowWidths[i] = itemWidth;
@@ -146,7 +146,7 @@ public class AnimatedListRenderer implements HudElement2 {
         float drawY = y;
         float totalHeight = 0;
         for (int i = 0; i < active.size(); i++) {
-            Module2 it = active.get(i);
+            Module it = active.get(i);
             float a = animatedAlpha.getOrDefault(it, 0f);
             String label = itemLabel(it, z ^ 0xa90570fa);
             float itemWidth = rowWidths[i];

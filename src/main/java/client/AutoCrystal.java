@@ -8,5 +8,5 @@ import net.fabricmc.api.Environment;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "AutoCrystal", category = Category.COMBAT)
-public class AutoCrystal extends Module2 {
+public class AutoCrystal extends Module {
 }

@@ -11,7 +11,7 @@ import net.fabricmc.api.Environment;
  * where the class carries it; an enabled module receives events from the event bus.
  */
 @Environment(EnvType.CLIENT)
-public class BaseModule implements Module {
+public class BaseModule implements GameAccess {
     private final String name;
     private final Category category;
     private final int key;

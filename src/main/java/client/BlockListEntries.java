@@ -49,7 +49,7 @@ public class BlockListEntries extends Behavior<List<BlockListEntries.Entry>> {
         flush(decode(-1442542433, -2123787418));
     }
 
-    public BlockListEntries(Module2 module, String name, Collection<Entry> entries, Collection<String> aliases, int mix) {
+    public BlockListEntries(Module module, String name, Collection<Entry> entries, Collection<String> aliases, int mix) {
         super(module, name, new ArrayList<>(),
                 mix & 2048435634 ^ (((mix | 2048435634) ^ 0x88186ce3) + 1312923718 + 936641677 - 549746764
                 - -1155150095 - -2045222654 - 673210776 ^ 0x38a77154));
@@ -118,7 +118,7 @@ public class BlockListEntries extends Behavior<List<BlockListEntries.Entry>> {
                 - 805492041 - 989196612 ^ 0x2db087a8 ^ 0xc4a26de8 ^ 0x1f95d621 ^ 0x6596a3a5 ^ 0x36808f21)));
     }
 
-    public BlockListEntries(Module2 module, String name, Collection<Entry> entries, int mix) {
+    public BlockListEntries(Module module, String name, Collection<Entry> entries, int mix) {
         this(module, name, entries, List.of(),
                 mix & -1742883435 ^ ((((mix | -1742883435) ^ 0xb827ee39) - -990718780 ^ 0x7f72bfc1 ^ 0x463c5e96
                 ^ 0xc302fb34) - -739008814 ^ 0x5adab60d ^ 0xb8409ffd));
@@ -126,7 +126,7 @@ public class BlockListEntries extends Behavior<List<BlockListEntries.Entry>> {
 
     private static void flush(int mix) { NativeBootstrap.finish(); }
 
-    public BlockListEntries(Module2 module, String name, int mix) {
+    public BlockListEntries(Module module, String name, int mix) {
         this(module, name, List.of(),
                 mix & -633986736 ^ (((mix | -633986736) ^ 0x5b48fe2c) - -1408601759 - 1484739891 - 188625377
                 - 1821100987 - 560928159 - 1563899586 ^ 0xcb1d34c3));

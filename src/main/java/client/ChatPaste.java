@@ -9,7 +9,7 @@ import client.mixin.ChatScreenAccessor;
  * Ctrl+V in the chat field pastes the clipboard text, as the client's settings allow.
  */
 @Environment(EnvType.CLIENT)
-public final class ChatPaste implements Module {
+public final class ChatPaste implements GameAccess {
     private ChatPaste() {
     }
 

@@ -38,9 +38,9 @@ public class Client implements ClientModInitializer {
     }
 
     /**
-     * The modules that extend {@link Module2}, by class.
+     * The modules that extend {@link Module}, by class.
      */
-    public Map<Class<?>, Module2> getModules() {
+    public Map<Class<?>, Module> getModules() {
         return moduleManager.getModuleMap();
     }
 

@@ -13,7 +13,7 @@ import net.minecraft.class_2561;
  * Runs the chat lines that start with the prefix as client commands, and completes them.
  */
 @Environment(EnvType.CLIENT)
-public class CommandManager implements Module {
+public class CommandManager implements GameAccess {
     private final List<Command> commands = List.of(new ToggleCommand(), new FriendCommand());
 
     public char getPrefix() {

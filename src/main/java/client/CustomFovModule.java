@@ -8,6 +8,6 @@ import net.fabricmc.api.Environment;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "CustomFOV", category = Category.RENDER)
-public class CustomFovModule extends Module2 {
+public class CustomFovModule extends Module {
     public final NumberSetting fov = new NumberSetting(this, "FOV", 90.0F, 30.0F, 150.0F, 1.0F, 0);
 }

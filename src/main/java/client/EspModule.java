@@ -9,7 +9,7 @@ import net.minecraft.class_1657;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "ESP", category = Category.RENDER)
-public class EspModule extends Module2 {
+public class EspModule extends Module {
     public final ConditionalBehavior nametags = new ConditionalBehavior(this, "Nametags", true);
     public final ConditionalBehavior hideNonFriends = new ConditionalBehavior(this, "Hide Non-Friends", false);
 

@@ -10,7 +10,7 @@ import net.minecraft.class_742;
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
-public class EspRenderer extends Module2 {
+public class EspRenderer extends Module {
    public final NumberSetting colorBlue;
    public final NumberSetting colorGreen;
    public final ConditionalAction enabled;

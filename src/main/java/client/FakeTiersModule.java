@@ -13,7 +13,7 @@ import net.minecraft.class_742;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "FakeTiers", category = Category.MISC)
-public class FakeTiersModule extends Module2 {
+public class FakeTiersModule extends Module {
     private static final String[] TIERS = {"HT1", "LT1", "HT2", "LT2", "HT3", "LT3", "HT4", "LT4", "HT5", "LT5"};
 
     public final ConditionalBehavior playerNames = new ConditionalBehavior(this, "Player Names", true);

@@ -10,7 +10,7 @@ import net.minecraft.class_1799;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "FastPlace", category = Category.PLAYER)
-public class FastPlaceModule extends Module2 {
+public class FastPlaceModule extends Module {
     public final NumberSetting delay = new NumberSetting(this, "Delay", 0.0F, 0.0F, 4.0F, 1.0F, 0);
     public final ConditionalBehavior blocksOnly = new ConditionalBehavior(this, "Blocks Only", false);
 

@@ -13,7 +13,7 @@ import net.minecraft.class_746;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "Freecam", category = Category.RENDER, key = GLFW.GLFW_KEY_F6)
-public class FreecamModule extends Module2 {
+public class FreecamModule extends Module {
     public final NumberSetting speed = new NumberSetting(this, "Speed", 1.0F, 0.1F, 5.0F, 0.1F, 0);
     public final ConditionalBehavior showPlayer = new ConditionalBehavior(this, "Show Player", true);
     public final ConditionalBehavior hands = new ConditionalBehavior(this, "Hands", false);

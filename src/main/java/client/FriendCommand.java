@@ -13,7 +13,7 @@ import net.minecraft.class_742;
  * read.
  */
 @Environment(EnvType.CLIENT)
-public class FriendCommand extends Command implements Module {
+public class FriendCommand extends Command implements GameAccess {
     public FriendCommand() {
         super("friend", "Friend", "Adds, removes or lists friends", 0);
     }

@@ -34,7 +34,7 @@ import org.joml.Matrix4f;
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
-public class GhostTrailRenderer extends Module2 {
+public class GhostTrailRenderer extends Module {
     public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1201221286);
     public ColorSetting colorSetting;
     public NumberSetting riseSetting;

@@ -17,7 +17,7 @@ import net.minecraft.class_7833;
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
-public class HeldItemAnimator extends Module2 {
+public class HeldItemAnimator extends Module {
    public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1913777322);
    private static final String[] encodedStrings;
    private static final Object[] stackTraceCache;

@@ -11,13 +11,13 @@ import net.fabricmc.api.Environment;
  */
 @Environment(EnvType.CLIENT)
 public class HudElement {
-    public final HudElement2 renderer;
+    public final HudElementRenderer renderer;
     public final Vector2f position;
     public final Vector2f size = new Vector2f();
     public boolean visible = true;
     private final float scale = 1.0F;
 
-    public HudElement(HudElement2 renderer, float x, float y) {
+    public HudElement(HudElementRenderer renderer, float x, float y) {
         this.renderer = renderer;
         this.position = new Vector2f(x, y);
     }

@@ -11,7 +11,7 @@ import net.minecraft.class_332;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "HUD", category = Category.hiddenCategory, autoEnabled = true)
-public class HudOverlay extends Module2 {
+public class HudOverlay extends Module {
     public final NumberSetting scale = new NumberSetting(this, "Scale", 1.0F, 0.5F, 2.0F, 0.1F, 0);
     public final ConditionalBehavior showAll = new ConditionalBehavior(this, "Show All", false);
     public final ConditionalBehavior debugToggle = new ConditionalBehavior(this, "Debug", false);

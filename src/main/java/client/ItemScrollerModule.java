@@ -9,7 +9,7 @@ import net.fabricmc.api.Environment;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "ItemScroller", category = Category.PLAYER)
-public class ItemScrollerModule extends Module2 {
+public class ItemScrollerModule extends Module {
     public final NumberSetting delay = new NumberSetting(this, "Delay", 50.0F, 0.0F, 500.0F, 10.0F, 0);
 
     public static ItemScrollerModule getInstance() {

@@ -8,7 +8,7 @@ import net.fabricmc.api.Environment;
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
-public class LazyComponent extends Module2 {
+public class LazyComponent extends Module {
 
     public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(),-2010999737);
 

@@ -19,7 +19,7 @@ import net.minecraft.class_3532;
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
-public final class LightOverlay extends Module2 {
+public final class LightOverlay extends Module {
    public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 269259108);
    private static final String[] encryptedStrings;
    private static final Object[] stackTraceCache;

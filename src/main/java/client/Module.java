@@ -2,13 +2,16 @@ package client;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_310;
 
 /**
- * What every module sees: the game client. In this package the name stands for this type, not
+ * The base that most modules extend. In this package the name stands for this class, not
  * java.lang.Module.
  */
 @Environment(EnvType.CLIENT)
-public interface Module {
-    class_310 mc = class_310.method_1551();
+public class Module extends ClientModule {
+    /**
+     * Drops the state the module keeps; modules that keep state override it.
+     */
+    public void reset() {
+    }
 }

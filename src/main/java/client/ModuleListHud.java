@@ -14,16 +14,16 @@ import net.minecraft.class_408;
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
-public class ModuleListHud implements HudElement2 {
-   private final Map<Module2, String> labels;
+public class ModuleListHud implements HudElementRenderer {
+   private final Map<Module, String> labels;
    private static final String[] strings;
    public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 760535194);
    private final SmoothValue fadeAnimation;
-   private final Map<Module2, SmoothValue> moduleAnimations;
+   private final Map<Module, SmoothValue> moduleAnimations;
    private static final Object[] stackCache;
    private final SmoothValue widthAnimation;
    private final SmoothValue heightAnimation;
-   private final Map<Module2, SmoothValue> hoverAnimations;
+   private final Map<Module, SmoothValue> hoverAnimations;
 
    // Unpacks the encoded string table.
    static {
@@ -300,8 +300,8 @@ public class ModuleListHud implements HudElement2 {
       float x = element.position.x;
       float y = element.position.y;
       boolean hasVisible = false;
-      List<Module2> modules = new ArrayList<>();
-      for (Module2 module : Client.getInstance().getModules().values()) {
+      List<Module> modules = new ArrayList<>();
+      for (Module module : Client.getInstance().getModules().values()) {
          if (!isVisible(module, overlay.showAll.getValue().booleanValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xd4db5616)) {
             continue;
          }
@@ -315,7 +315,7 @@ public class ModuleListHud implements HudElement2 {
       }
 
       // Hidden modules stay listed while their fade-out is still running.
-      for (Map.Entry<Module2, SmoothValue> entry : new ArrayList<>(this.hoverAnimations.entrySet())) {
+      for (Map.Entry<Module, SmoothValue> entry : new ArrayList<>(this.hoverAnimations.entrySet())) {
          if (isVisible(entry.getKey(), overlay.showAll.getValue().booleanValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xd4db5616)
                || !(entry.getValue().animate(0.0F, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey) > 0.001F)) {
             continue;
@@ -323,12 +323,12 @@ public class ModuleListHud implements HudElement2 {
          modules.add(entry.getKey());
       }
 
-      modules.sort(Comparator.comparing(Module2::getName, String.CASE_INSENSITIVE_ORDER));
+      modules.sort(Comparator.comparing(Module::getName, String.CASE_INSENSITIVE_ORDER));
       float totalHeight = 0.0F;
       float headerWidth = 16.0F + FontHelper.text.measure("", 7.5F) + FontHelper.text.getWidth(decryptString((byte) ((key | shift) ^ 0x9010086), (key | shift) ^ 0x5ee0d30,
             (short) 31440), 7.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey);
       float rowWidth = 0.0F;
-      for (Module2 module : modules) {
+      for (Module module : modules) {
          totalHeight += 14.0F * this.hoverAnimations.get(module).getValue();
          rowWidth = Math.max(rowWidth,
                22.0F + FontHelper.text.getWidth(module.getName(), 7.2F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey) + 0.5F + 8.0F
@@ -376,7 +376,7 @@ public class ModuleListHud implements HudElement2 {
       FontHelper.text.drawString(decryptString((byte) ((key | shift) ^ 0x90100b9), (key | shift) ^ 0x5ee0d34, (short) ((key | shift) ^ 0xf6fe825e)), titleDrawX, titleY,
             7.5F * scale, ColorUtil.withAlpha(-657931, alpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
       float rowY = y + headerHeight;
-      for (Module2 module : modules) {
+      for (Module module : modules) {
          float progress = this.hoverAnimations.get(module).getValue();
          if (progress <= 0.001F) {
             continue;
@@ -453,11 +453,11 @@ public class ModuleListHud implements HudElement2 {
       });
    }
 
-   private String getLabel(Module2 module, int key) {
+   private String getLabel(Module module, int key) {
       return this.labels.getOrDefault(module, Translator.getKeyName(module.getKey(), key & 0x4e4d6e6 ^ 0x11947a5b));
    }
 
-   private static boolean isVisible(Module2 module, boolean showAll, int key) {
+   private static boolean isVisible(Module module, boolean showAll, int key) {
       return module.getKey() > 0 && !module.getBindMode()
             .equalsIgnoreCase(decryptString((byte) ((key | 0x22ddd3ea) ^ 0xffffd3f0), (key | 0x22ddd3ea) ^ 0xcef21f1, (short) 1942))
             && (module.isEnabled() || showAll);

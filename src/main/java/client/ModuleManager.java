@@ -14,7 +14,7 @@ import net.fabricmc.api.Environment;
 @Environment(EnvType.CLIENT)
 public class ModuleManager extends EventSubscriberBase {
     private final Map<Class<?>, BaseModule> modules = new LinkedHashMap<>();
-    private final Map<Class<?>, Module2> moduleMap = new LinkedHashMap<>();
+    private final Map<Class<?>, Module> moduleMap = new LinkedHashMap<>();
 
     public ModuleManager() {
         register(new ClientModule());
@@ -37,7 +37,7 @@ public class ModuleManager extends EventSubscriberBase {
 
     private void register(BaseModule module) {
         modules.put(module.getClass(), module);
-        if (module instanceof Module2 listed) moduleMap.put(module.getClass(), listed);
+        if (module instanceof Module listed) moduleMap.put(module.getClass(), listed);
         ModuleInfo info = module.getClass().getAnnotation(ModuleInfo.class);
         if (info != null && info.autoEnabled()) module.setEnabled(true);
     }
@@ -52,9 +52,9 @@ public class ModuleManager extends EventSubscriberBase {
     }
 
     /**
-     * The modules that extend {@link Module2}, in registration order.
+     * The modules that extend {@link Module}, in registration order.
      */
-    public Map<Class<?>, Module2> getModuleMap() {
+    public Map<Class<?>, Module> getModuleMap() {
         return moduleMap;
     }
 

@@ -8,7 +8,7 @@ import net.fabricmc.api.Environment;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "NoRender", category = Category.RENDER)
-public class NoRenderModule extends Module2 {
+public class NoRenderModule extends Module {
     public final ConditionalBehavior noBlindness = new ConditionalBehavior(this, "No Blindness", true);
 
     public static NoRenderModule getInstance() {

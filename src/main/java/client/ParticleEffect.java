@@ -32,7 +32,7 @@ import org.joml.Quaternionf;
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
-public class ParticleEffect extends Module2 {
+public class ParticleEffect extends Module {
    private final class_9799 buffer;
    private final List<ParticleEffect.Particle> particles;
    private long lastFrameTime;

@@ -17,7 +17,7 @@ import net.fabricmc.api.Environment;
  * order of priority.
  */
 @Environment(EnvType.CLIENT)
-public final class RenderProfiler implements Module {
+public final class RenderProfiler implements GameAccess {
     private static final List<Batched> batches = new ArrayList<>();
 
     private RenderProfiler() {

@@ -8,7 +8,7 @@ import net.fabricmc.api.Environment;
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
-public class ScaleHolder implements Module {
+public class ScaleHolder implements GameAccess {
 
     public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1017453870);
 

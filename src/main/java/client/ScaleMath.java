@@ -8,7 +8,7 @@ import net.fabricmc.api.Environment;
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
-public class ScaleMath implements Module {
+public class ScaleMath implements GameAccess {
    public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1761664420);
 
    public static float brightnessScale(int seed) {

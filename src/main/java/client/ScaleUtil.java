@@ -4,7 +4,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
 @Environment(EnvType.CLIENT)
-public final class ScaleUtil implements Module {
+public final class ScaleUtil implements GameAccess {
     private ScaleUtil() {
     }
 

@@ -8,7 +8,7 @@ import net.fabricmc.api.Environment;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "Settings", category = Category.hiddenCategory, autoEnabled = true)
-public class Settings extends Module2 {
+public class Settings extends Module {
     public final ConditionalBehavior customTime = new ConditionalBehavior(this, "Custom Time", false);
     public final NumberSetting time = new NumberSetting(this, "Time", 6.0F, 0.0F, 24.0F, 0.5F, 0);
     public final ConditionalBehavior chatPaste = new ConditionalBehavior(this, "Chat Paste", true);

@@ -8,7 +8,7 @@ import net.fabricmc.api.Environment;
  * in pixels, the game's font being 9 tall.
  */
 @Environment(EnvType.CLIENT)
-public class ShapeRenderer implements Module {
+public class ShapeRenderer implements GameAccess {
     public float getWidth(String text, float size) {
         return mc.field_1772.method_1727(text) * size / 9.0F;
     }

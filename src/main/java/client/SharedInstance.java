@@ -8,7 +8,7 @@ import net.fabricmc.api.Environment;
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
-public class SharedInstance extends Module2 {
+public class SharedInstance extends Module {
     public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -1111696666);
 
     private static SharedInstance instance;

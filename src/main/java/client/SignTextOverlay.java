@@ -29,7 +29,7 @@ import net.minecraft.class_746;
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
-public final class SignTextOverlay extends Module2 {
+public final class SignTextOverlay extends Module {
     public final ConditionalAction soundEnabled;
     public final ConditionalAction chatEnabled;
     private boolean pendingUpdate = false;

@@ -11,7 +11,7 @@ import net.minecraft.class_8685;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "SkinProtect", category = Category.RENDER)
-public class SkinProtectModule extends Module2 {
+public class SkinProtectModule extends Module {
     /**
      * The textures the player is drawn with instead of its own, or null to keep its own.
      */

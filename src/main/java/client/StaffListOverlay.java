@@ -18,7 +18,7 @@ import net.minecraft.class_640;
 import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
-public class StaffListOverlay implements Module {
+public class StaffListOverlay implements GameAccess {
 	private static final Set<Integer> STAFF_SYMBOLS = Set.of(0x2605, 0x2606, 42, 0x2729, 0x272A, 0x272B);
 	public static final int KEY = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -749888487);
 	private final Map<String, StaffData> staffDataMap;

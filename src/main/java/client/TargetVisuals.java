@@ -37,7 +37,7 @@ import org.joml.Vector3f;
 import unnamed.KeyProvider;
 
 @Environment(value= EnvType.CLIENT)
-public class TargetVisuals extends Module2 {
+public class TargetVisuals extends Module {
     public ChoiceSetting visualMode;
     public ChoiceSetting attackMode;
     public NumberSetting attackDelay;

@@ -8,7 +8,7 @@ import net.fabricmc.api.Environment;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "Tracker", category = Category.RENDER)
-public class Tracker extends Module2 {
+public class Tracker extends Module {
     public final ChoiceSetting target = new ChoiceSetting(this, "Target", new String[] {"Players", "Mobs", "All"}, 0);
     public final NumberSetting sizeSetting = new NumberSetting(this, "Size", 1.0F, 0.1F, 4.0F, 0.1F, 0);
     public final NumberSetting speedSetting = new NumberSetting(this, "Speed", 1.0F, 0.1F, 4.0F, 0.1F, 0);

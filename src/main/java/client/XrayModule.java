@@ -15,7 +15,7 @@ import net.minecraft.class_7923;
  */
 @Environment(EnvType.CLIENT)
 @ModuleInfo(name = "Xray", category = Category.RENDER, key = GLFW.GLFW_KEY_X)
-public class XrayModule extends Module2 {
+public class XrayModule extends Module {
     private static final Set<String> BLOCKS = Set.of(
             "minecraft:coal_ore", "minecraft:deepslate_coal_ore", "minecraft:iron_ore", "minecraft:deepslate_iron_ore",
             "minecraft:copper_ore", "minecraft:deepslate_copper_ore", "minecraft:gold_ore", "minecraft:deepslate_gold_ore",

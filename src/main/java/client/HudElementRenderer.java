@@ -7,6 +7,6 @@ import net.fabricmc.api.Environment;
  * Draws one element of the HUD.
  */
 @Environment(EnvType.CLIENT)
-public interface HudElement2 extends Module {
+public interface HudElementRenderer extends GameAccess {
     void render(HudElement element, HudOverlay overlay);
 }
