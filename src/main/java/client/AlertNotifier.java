@@ -21,8 +21,4 @@ public final class AlertNotifier implements GameAccess {
     public static void post(String message, Type type, class_1799 icon, int key) {
         if (mc.field_1724 != null) mc.field_1705.method_1743().method_1812(class_2561.method_43470(message));
     }
-
-    public static void show(String message, Type type, class_1799 icon, int key) {
-        post(message, type, icon, key);
-    }
 }

@@ -58,15 +58,4 @@ public class Client implements ClientModInitializer {
     public FriendManager getFriendManager() {
         return friendManager;
     }
-
-    /**
-     * The client's shared services, reached from code that holds no client instance.
-     */
-    public static Client getServices() {
-        return instance;
-    }
-
-    public FriendManager getFriends() {
-        return getFriendManager();
-    }
 }

@@ -18,8 +18,4 @@ public class ColorSetting extends Behavior<Integer> {
         whenSupplied(condition, key);
         return this;
     }
-
-    public ColorSetting visibleWhen(Supplier<Boolean> condition, int key) {
-        return visibleIf(condition, key);
-    }
 }

@@ -40,7 +40,7 @@ public class EspRenderer extends Module {
                   double halfDepth = dimensions.method_17941() / 2.0D;
                   double height = dimensions.method_17940();
                   class_238 box = new class_238(x - halfWidth, y, z - halfDepth, x + halfWidth, y + height, z + halfDepth);
-                  boolean friend = Client.getServices().getFriends().isFriend(player.method_5820());
+                  boolean friend = Client.getInstance().getFriendManager().isFriend(player.method_5820());
                   int color = friend?this.visibleColor.getValue():this.hiddenColor.getValue();
                   int tinted = ColorUtil.withAlpha(color, alpha);
                   if(this.enabled.test().booleanValue()) {

@@ -371,7 +371,7 @@ public class GhostTrailRenderer extends Module {
     public int getColor() {
         int key = seed + Integer.rotateRight(0x1c8f9b76 ^ 0xb0d6de6e, (0xb0d6de6e & 0xf) + 5);
         if (this.toggleSetting.is(decodeString(660062712, (byte) ((key | 0xb0d6de6e) ^ 0x4028218a), (short) ((key | 0xb0d6de6e) ^ 0x40280575), (key | 0xb0d6de6e) ^ 0x62c1931))) {
-        	return ThemeColors.color(1);
+        	return ColorUtil.hue(1);
         }
         return this.colorSetting.get();
     }

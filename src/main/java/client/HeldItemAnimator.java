@@ -410,7 +410,7 @@ public class HeldItemAnimator extends Module {
 
    public static HeldItemAnimator getInstance() {
       int key = seed + Integer.rotateRight(0x278b80c2 ^ 0x85cd2869, (0x85cd2869 & 0xf) + 5);
-      return ModuleLookup.get(HeldItemAnimator.class, Integer.rotateLeft(key + 73244475, (0x85cd2869 & 7) + 9) ^ 0xda4c4d00);
+      return ModuleRegistry.getModule(HeldItemAnimator.class, Integer.rotateLeft(key + 73244475, (0x85cd2869 & 7) + 9) ^ 0xda4c4d00);
    }
 
    public HeldItemAnimator() {
@@ -445,7 +445,7 @@ public class HeldItemAnimator extends Module {
          90.0F, -180.0F, 180.0F, 1.0F,
          Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0xb32a99bc
       )
-         .runWhenSupplied(() -> {
+         .visibleIf(() -> {
             int lambdaKey = seed + Integer.rotateRight(0xdcc0e0d9 ^ 0x6b52e32a, (0x6b52e32a & 0xf) + 5);
             return this.animationStyle.is(decodeString((char) 5043, (short) ((lambdaKey | 0x6b52e32a) ^ 0x6bd28596), (byte) 117,
                (byte) ((lambdaKey | 0x6b52e32a) ^ 0x6bd2f769), '\uaf78', (lambdaKey | 0x6b52e32a) ^ 0x4dfbd106));

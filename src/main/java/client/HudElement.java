@@ -25,8 +25,4 @@ public class HudElement {
     public float getScale() {
         return scale;
     }
-
-    public float value() {
-        return getScale();
-    }
 }

@@ -34,10 +34,6 @@ public class HudOverlay extends Module {
         RenderUtil.Render2D.roundedRect(x, y, width, height, ColorUtil.rgba(0, 0, 0, Math.round(alpha * 140.0F)), radius);
     }
 
-    public void drawPanel(float x, float y, float width, float height, float radius, float alpha) {
-        drawBackground(x, y, width, height, radius, alpha);
-    }
-
     public void drawColoredPanel(float x, float y, float width, float height, float radius, float alpha, int color, int key) {
         drawGradientRect(x, y, width, height, radius, radius, radius, radius, alpha, color, key);
     }
@@ -49,10 +45,6 @@ public class HudOverlay extends Module {
 
     public int getBlendedColor(int key) {
         return ColorUtil.defaultColor;
-    }
-
-    public int getAccentColor(int key) {
-        return getBlendedColor(key);
     }
 
     /**

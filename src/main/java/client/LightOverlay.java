@@ -207,7 +207,7 @@ public final class LightOverlay extends Module {
       if (mc.field_1687 != null && mc.field_1724 != null && !this.lightLevels.isEmpty()) {
          int alpha = class_3532.method_15340(this.opacity.getValue().intValue(), 0, 255);
          if (alpha > 0) {
-            RenderUtil.beginRender();
+            RenderUtil.begin();
 
             for (Map.Entry<Long, Integer> entry : this.lightLevels.entrySet()) {
                long posLong = entry.getKey();
@@ -219,7 +219,7 @@ public final class LightOverlay extends Module {
                RenderUtil.drawBox(new class_238(x, y, z, x + 1.0, y + 1.0, z + 1.0), color, false);
             }
 
-            RenderUtil.endRender(event.getMatrixStack());
+            RenderUtil.end(event.getMatrixStack());
          }
       }
    }

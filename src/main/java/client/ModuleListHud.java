@@ -360,7 +360,7 @@ public class ModuleListHud implements HudElementRenderer {
       String icon = "";
       float iconSize = 7.5F * scale;
       float iconWidth = FontHelper.text.measure("", 7.5F * scale);
-      overlay.drawPanel(x, y,
+      overlay.drawBackground(x, y,
             16.0F * scale + iconWidth + FontHelper.text.getWidth(decryptString((byte) ((key | shift) ^ 0xf6feff2c), -216993267,
             (short) ((key | shift) ^ 0x9010c65)), 7.5F * scale, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey), headerHeight,
             radius, alpha);
@@ -388,7 +388,7 @@ public class ModuleListHud implements HudElementRenderer {
             return (new SmoothValue()).setValue(0.0F, Integer.rotateLeft(lambdaKey + 73244475, (0xf0175f2c & 7) + 9) ^ 0x614b1d94);
          }).animate(module.isEnabled() ? 1.0F : 0.0F, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey);
          int labelColor = ColorUtil.blend(-6645085, overlay.getTextColor(1.0F), enabledProgress, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xe196bb3e);
-         int accent = overlay.getAccentColor(Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7b0ddf1c);
+         int accent = overlay.getBlendedColor(Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7b0ddf1c);
          int labelBackground = accent & ~0xffffff
                | ColorUtil.blend(accent, overlay.getTextColor(1.0F), enabledProgress * 0.3F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xe196bb3e) & 0xffffff;
          float rowTop = rowY + 0.5F * progress * scale;
@@ -405,8 +405,8 @@ public class ModuleListHud implements HudElementRenderer {
          float labelBoxX = nameBoxX + nameBoxWidth + 0.5F * scale;
          float labelWidth = FontHelper.text.getWidth(label, labelSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey);
          float labelBoxWidth = 8.0F * scale + labelWidth;
-         overlay.drawPanel(rowX, rowTop, iconBoxSize, 13.5F * scale, radius, rowAlpha);
-         overlay.drawPanel(nameBoxX, rowTop, nameBoxWidth, 13.5F * scale, radius, rowAlpha);
+         overlay.drawBackground(rowX, rowTop, iconBoxSize, 13.5F * scale, radius, rowAlpha);
+         overlay.drawBackground(nameBoxX, rowTop, nameBoxWidth, 13.5F * scale, radius, rowAlpha);
          overlay.drawColoredPanel(labelBoxX, rowTop, labelBoxWidth, 13.5F * scale, radius, rowAlpha, labelBackground, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x95d4f7e2);
          float nameY = getTextWidth(rowTop, 13.5F * scale, nameSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xb4aa2e8);
          float labelY = getTextWidth(rowTop, 13.5F * scale, labelSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xb4aa2e8);

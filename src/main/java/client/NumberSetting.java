@@ -35,8 +35,4 @@ public class NumberSetting extends Behavior<Float> {
         whenSupplied(condition, key);
         return this;
     }
-
-    public NumberSetting runWhenSupplied(Supplier<Boolean> condition, int key) {
-        return visibleIf(condition, key);
-    }
 }

@@ -212,7 +212,7 @@ public class ParticleEffect extends Module {
          decryptString((byte)-34, (key | mask) ^ 0x9e73f4b2, (short)((key | mask) ^ 0x27783e25), '\uccc8', (char)((key | mask) ^ 0xd88734d6), (char)((key | mask) ^ 0xd8879078)),
          Integer.valueOf(-16711681),
          Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0xe08dd603
-      ).visibleWhen(() -> {
+      ).visibleIf(() -> {
          int lambdaKey = salt + Integer.rotateRight(0xc135d5c5 ^ 0x3723b977, (0x3723b977 & 0xf) + 5);
          return this.filter.isSelected(decryptString(
             (byte)((lambdaKey | 0x3723b977) ^ 0xb7b3b9cc),

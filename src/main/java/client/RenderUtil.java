@@ -21,10 +21,6 @@ public final class RenderUtil {
         BoxRenderer.begin();
     }
 
-    public static void beginRender() {
-        BoxRenderer.begin();
-    }
-
     public static void drawBox(class_238 box, int color, int outlineAlpha, boolean throughWalls) {
         BoxRenderer.drawBox(box, color, outlineAlpha, throughWalls);
     }
@@ -34,10 +30,6 @@ public final class RenderUtil {
     }
 
     public static void end(class_4587 matrices) {
-        BoxRenderer.end(matrices);
-    }
-
-    public static void endRender(class_4587 matrices) {
         BoxRenderer.end(matrices);
     }
 

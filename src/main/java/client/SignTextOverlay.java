@@ -254,7 +254,7 @@ public final class SignTextOverlay extends Module {
             }
         }
         if (string != null && this.messageEnabled.test()) {
-            AlertNotifier.show(new StringBuilder().append(string)
+            AlertNotifier.post(new StringBuilder().append(string)
                     .append(decode((byte) ((seed | salt) ^ 0x4c28c44), (seed | salt) ^ 0xb709804c, (char) ((seed | salt) ^ 0xfb3d1372),
                     (byte) ((seed | salt) ^ 0x4c28c14), -1917409003, (byte) ((seed | salt) ^ 0xfb3d73d8),
                     (short) ((seed | salt) ^ 0xfb3d0065))).append(count)

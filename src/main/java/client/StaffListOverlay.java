@@ -163,7 +163,7 @@ public class StaffListOverlay implements GameAccess {
 		int mask = runtimeKey | randKeyA;
 		if (mc.field_1724 == null || mc.field_1724.field_3944 == null)
 			return;
-		float scale = overlay.healthWidget.value();
+		float scale = overlay.healthWidget.getScale();
 		float lastX = element.position.x;
 		float lastY = element.position.y;
 		this.staffDataMap.values().forEach(data -> data.present = false);
