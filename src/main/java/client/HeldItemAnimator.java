@@ -334,11 +334,11 @@ public class HeldItemAnimator extends Module {
       int side = rightArm ? 1 : -1;
       float eased;
       if (this.easeMode.is("First")) {
-         eased = (float) Colors.FIRST_EASING.ease(swingProgress);
+         eased = (float) Easings.FIRST_EASING.ease(swingProgress);
       } else if (this.easeMode.is("Third")) {
          eased = swingProgress;
       } else {
-         eased = (float) Colors.DEFAULT_EASING.ease(swingProgress);
+         eased = (float) Easings.DEFAULT.ease(swingProgress);
       }
 
       float progress = eased;

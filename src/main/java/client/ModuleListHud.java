@@ -435,7 +435,7 @@ public class ModuleListHud implements HudElementRenderer {
    }
 
    private static float tickAnimation(SmoothValue animation, float target, int key) {
-      animation.animateTo(target, 0.30000001192092896, Colors.SMOOTH, true, key & 0xd190368a ^ 0x44ad00a8);
+      animation.animateTo(target, 0.30000001192092896, Easings.SMOOTH, true, key & 0xd190368a ^ 0x44ad00a8);
       animation.update();
       return animation.getValue();
    }

@@ -647,7 +647,7 @@ public class ParticleEffect extends Module {
          this.velY = velocity.field_1351 * 0.05;
          this.velZ = velocity.field_1350 * 0.05;
          this.fade.setValue(0.0);
-         this.fade.animateTo(1.0, 0.5, Colors.DEFAULT, true, Integer.rotateLeft(key + 73244475, (0x5170534 & 7) + 9) ^ 0x893b0485);
+         this.fade.animateTo(1.0, 0.5, Easings.DEFAULT, true, Integer.rotateLeft(key + 73244475, (0x5170534 & 7) + 9) ^ 0x893b0485);
       }
 
       void update(long time, float delta) {
@@ -692,7 +692,7 @@ public class ParticleEffect extends Module {
          this.velY -= 1.0E-4 * delta;
          if (!this.fading && time - this.spawnTime > 1500L) {
             this.fading = true;
-            this.fade.animateTo(0.0, 2.0, Colors.DEFAULT, true, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0x6ac01a4c);
+            this.fade.animateTo(0.0, 2.0, Easings.DEFAULT, true, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0x6ac01a4c);
          }
 
          this.fade.tick();

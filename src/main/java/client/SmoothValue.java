@@ -17,7 +17,7 @@ public class SmoothValue {
     private float to;
     private double speed = 1.0;
     private double duration;
-    private Colors.Easing easing;
+    private Easings.Easing easing;
     private long startTime;
     private double rawValue;
 
@@ -87,7 +87,7 @@ public class SmoothValue {
      * Starts an animation from the current value to the target, over the seconds given; with
      * onlyOnChange, an animation to the same target is left running.
      */
-    public void animateTo(double target, double seconds, Colors.Easing easing, boolean onlyOnChange, int key) {
+    public void animateTo(double target, double seconds, Easings.Easing easing, boolean onlyOnChange, int key) {
         if (onlyOnChange && target == to) return;
         this.from = value;
         this.to = (float) target;
@@ -96,7 +96,7 @@ public class SmoothValue {
         this.startTime = System.nanoTime();
     }
 
-    public void animate(double target, double seconds, Colors.Easing easing, boolean onlyOnChange, int key) {
+    public void animate(double target, double seconds, Easings.Easing easing, boolean onlyOnChange, int key) {
         animateTo(target, seconds, easing, onlyOnChange, key);
     }
 
@@ -118,7 +118,7 @@ public class SmoothValue {
      * Animates toward the target over the seconds given along the easing curve, and returns the
      * value now.
      */
-    public float update(double target, float seconds, Colors.Easing easing) {
+    public float update(double target, float seconds, Easings.Easing easing) {
         animateTo(target, seconds, easing, true, 0);
         update();
         return value;

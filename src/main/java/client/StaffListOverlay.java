@@ -292,7 +292,7 @@ public class StaffListOverlay implements GameAccess {
 		element.size.set(drawWidth, drawHeight);
 	}
 	private static float animateToward(SmoothValue architecture, float pixels, int behaviour) {
-		architecture.animate(pixels, 0.30000001192092896, Colors.DEFAULT, true, behaviour & 0x0ABDB6BD ^ 0x170CA601);
+		architecture.animate(pixels, 0.30000001192092896, Easings.DEFAULT, true, behaviour & 0x0ABDB6BD ^ 0x170CA601);
 		architecture.update();
 		return architecture.value();
 	}
