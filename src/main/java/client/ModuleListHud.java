@@ -61,8 +61,8 @@ public class ModuleListHud implements HudElementRenderer {
    public ModuleListHud() {
       int key = seed + Integer.rotateRight(0xce4ca992 ^ 0xf03662d0, (0xf03662d0 & 0xf) + 5);
       this.fadeAnimation = createAnimation(0.0F, Integer.rotateLeft(key + 73244475, (0xf03662d0 & 7) + 9) ^ 0x4b298c83);
-      this.widthAnimation = (new SmoothValue()).setValue(0.0F, Integer.rotateLeft(key + 73244475, (0xf03662d0 & 7) + 9) ^ 0x63d7552a);
-      this.heightAnimation = (new SmoothValue()).setValue(15.0F, Integer.rotateLeft(key + 73244475, (0xf03662d0 & 7) + 9) ^ 0x63d7552a);
+      this.widthAnimation = (new SmoothValue()).reset(0.0F, Integer.rotateLeft(key + 73244475, (0xf03662d0 & 7) + 9) ^ 0x63d7552a);
+      this.heightAnimation = (new SmoothValue()).reset(15.0F, Integer.rotateLeft(key + 73244475, (0xf03662d0 & 7) + 9) ^ 0x63d7552a);
       this.hoverAnimations = new IdentityHashMap<>();
       this.moduleAnimations = new IdentityHashMap<>();
       this.labels = new IdentityHashMap<>();
@@ -307,8 +307,8 @@ public class ModuleListHud implements HudElementRenderer {
          }
          this.hoverAnimations.computeIfAbsent(module, newModule -> {
             int lambdaKey = seed + Integer.rotateRight(0x4623d1d6 ^ 0xf6c960, (0xf6c960 & 0xf) + 5);
-            return (new SmoothValue()).setValue(0.0F, Integer.rotateLeft(lambdaKey + 73244475, (0xf6c960 & 7) + 9) ^ 0xf93bbbea);
-         }).animate(1.0F, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey);
+            return (new SmoothValue()).reset(0.0F, Integer.rotateLeft(lambdaKey + 73244475, (0xf6c960 & 7) + 9) ^ 0xf93bbbea);
+         }).update(1.0F, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey);
          this.labels.put(module, Translator.getKeyName(module.getKey(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x1ac92cf7));
          hasVisible = true;
          modules.add(module);
@@ -317,7 +317,7 @@ public class ModuleListHud implements HudElementRenderer {
       // Hidden modules stay listed while their fade-out is still running.
       for (Map.Entry<Module, SmoothValue> entry : new ArrayList<>(this.hoverAnimations.entrySet())) {
          if (isVisible(entry.getKey(), overlay.showAll.getValue().booleanValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xd4db5616)
-               || !(entry.getValue().animate(0.0F, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey) > 0.001F)) {
+               || !(entry.getValue().update(0.0F, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey) > 0.001F)) {
             continue;
          }
          modules.add(entry.getKey());
@@ -341,8 +341,8 @@ public class ModuleListHud implements HudElementRenderer {
       boolean shown = overlay.showAll.getValue().booleanValue() || hasVisible
             || totalHeight > 0.001F || mc.field_1755 instanceof class_408;
       if (shown && this.fadeAnimation.getValue() <= 0.001F) {
-         this.widthAnimation.setValue(targetWidth, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x259cc52);
-         this.heightAnimation.setValue(targetHeight, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x259cc52);
+         this.widthAnimation.reset(targetWidth, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x259cc52);
+         this.heightAnimation.reset(targetHeight, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x259cc52);
       }
 
       float alpha = tickAnimation(this.fadeAnimation, shown ? 1.0F : 0.0F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x56c42d0a);
@@ -353,8 +353,8 @@ public class ModuleListHud implements HudElementRenderer {
          return;
       }
 
-      float width = this.widthAnimation.animate(targetWidth, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey) * scale;
-      float height = this.heightAnimation.animate(targetHeight, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey) * scale;
+      float width = this.widthAnimation.update(targetWidth, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey) * scale;
+      float height = this.heightAnimation.update(targetHeight, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey) * scale;
       float headerHeight = 15.0F * scale;
       float radius = 4.0F * scale;
       String icon = "";
@@ -385,8 +385,8 @@ public class ModuleListHud implements HudElementRenderer {
          float rowAlpha = alpha * progress;
          float enabledProgress = this.moduleAnimations.computeIfAbsent(module, newModule -> {
             int lambdaKey = seed + Integer.rotateRight(0x885ad96f ^ 0xf0175f2c, (0xf0175f2c & 0xf) + 5);
-            return (new SmoothValue()).setValue(0.0F, Integer.rotateLeft(lambdaKey + 73244475, (0xf0175f2c & 7) + 9) ^ 0x614b1d94);
-         }).animate(module.isEnabled() ? 1.0F : 0.0F, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey);
+            return (new SmoothValue()).reset(0.0F, Integer.rotateLeft(lambdaKey + 73244475, (0xf0175f2c & 7) + 9) ^ 0x614b1d94);
+         }).update(module.isEnabled() ? 1.0F : 0.0F, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey);
          int labelColor = ColorUtil.blend(-6645085, overlay.getTextColor(1.0F), enabledProgress, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xe196bb3e);
          int accent = overlay.getBlendedColor(Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7b0ddf1c);
          int labelBackground = accent & ~0xffffff
@@ -435,7 +435,7 @@ public class ModuleListHud implements HudElementRenderer {
    }
 
    private static float tickAnimation(SmoothValue animation, float target, int key) {
-      animation.animateTo(target, 0.30000001192092896, Easings.SMOOTH, true, key & 0xd190368a ^ 0x44ad00a8);
+      animation.animateTo(target, 0.3F, Easings.SMOOTH, true, key & 0xd190368a ^ 0x44ad00a8);
       animation.update();
       return animation.getValue();
    }

@@ -695,7 +695,7 @@ public class ParticleEffect extends Module {
             this.fade.animateTo(0.0, 2.0, Easings.DEFAULT, true, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0x6ac01a4c);
          }
 
-         this.fade.tick();
+         this.fade.update();
          this.alpha = this.fade.getValue();
       }
 

@@ -27,24 +27,12 @@ public class SmoothValue {
         return this;
     }
 
-    public SmoothValue set(float value, int key) {
-        return reset(value, key);
-    }
-
-    public SmoothValue setValue(float value, int key) {
-        return reset(value, key);
-    }
-
     public float update(float target, float speed, int key) {
         long now = System.nanoTime();
         float seconds = (now - lastTime) / 1.0E9F;
         lastTime = now;
         value += (target - value) * (1.0F - (float) Math.exp(-speed * seconds));
         return value;
-    }
-
-    public float animate(float target, float speed, int key) {
-        return update(target, speed, key);
     }
 
     public SmoothValue setFrom(float from, int key) {
@@ -67,22 +55,6 @@ public class SmoothValue {
         return this;
     }
 
-    public SmoothValue setStiffness(float from, int key) {
-        return setFrom(from, key);
-    }
-
-    public SmoothValue setDamping(float to, int key) {
-        return setTo(to, key);
-    }
-
-    public SmoothValue setMass(double value, int key) {
-        return setCurrent(value, key);
-    }
-
-    public SmoothValue setLimit(double speed, int key) {
-        return setSpeed(speed, key);
-    }
-
     /**
      * Starts an animation from the current value to the target, over the seconds given; with
      * onlyOnChange, an animation to the same target is left running.
@@ -94,10 +66,6 @@ public class SmoothValue {
         this.duration = seconds;
         this.easing = easing;
         this.startTime = System.nanoTime();
-    }
-
-    public void animate(double target, double seconds, Easings.Easing easing, boolean onlyOnChange, int key) {
-        animateTo(target, seconds, easing, onlyOnChange, key);
     }
 
     public void update() {
@@ -129,10 +97,6 @@ public class SmoothValue {
         return this;
     }
 
-    public void tick() {
-        update();
-    }
-
     /**
      * How far the running animation has come, before its easing.
      */
@@ -141,10 +105,6 @@ public class SmoothValue {
     }
 
     public float getValue() {
-        return value;
-    }
-
-    public float value() {
         return value;
     }
 }

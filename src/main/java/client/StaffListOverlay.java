@@ -124,7 +124,7 @@ public class StaffListOverlay implements GameAccess {
 	private void pruneFadedEntries(int key) {
 		this.staffDataMap.entrySet().removeIf(entry -> {
 			StaffData data = entry.getValue();
-			return !data.present && data.animator.value() <= 0.001f;
+			return !data.present && data.animator.getValue() <= 0.001f;
 		});
 	}
 	private static String getRoleLabel(StaffData staff, int type) {
@@ -150,9 +150,9 @@ public class StaffListOverlay implements GameAccess {
 		this.alphaAnimator = newAnimator(0.0f, Integer.rotateLeft(runtimeKey + 73244475, 9 + (0xD7EC5E64 & 7))
 				^ 0xC92280E2);
 		this.heightAnimator = new SmoothValue()
-				.set(0.0f, Integer.rotateLeft(runtimeKey + 73244475, 9 + (0xD7EC5E64 & 7)) ^ 0xBBEE3970);
+				.reset(0.0f, Integer.rotateLeft(runtimeKey + 73244475, 9 + (0xD7EC5E64 & 7)) ^ 0xBBEE3970);
 		this.widthAnimator = new SmoothValue()
-				.set(15.0f, Integer.rotateLeft(runtimeKey + 73244475, 9 + (0xD7EC5E64 & 7)) ^ 0xBBEE3970);
+				.reset(15.0f, Integer.rotateLeft(runtimeKey + 73244475, 9 + (0xD7EC5E64 & 7)) ^ 0xBBEE3970);
 		this.staffDataMap = new LinkedHashMap<>();
 	}
 	public void render(HudElement element, HudOverlay overlay) {
@@ -204,7 +204,7 @@ public class StaffListOverlay implements GameAccess {
 		float targetWidth = 0.0f;
 		boolean hasMembers = false;
 		for (StaffData data : staff) {
-			float disappearProgress = data.animator.animate(data.present ? 1.0f : 0.0f, 2.5f,
+			float disappearProgress = data.animator.update(data.present ? 1.0f : 0.0f, 2.5f,
 					Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x2FA73B7C);
 			if (data.present)
 				hasMembers = true;
@@ -221,9 +221,9 @@ public class StaffListOverlay implements GameAccess {
 		float targetAlpha = shouldShow ? 1.0F : 0.0F;
 		float targetHeight2 = Math.max(legendWidth, targetWidth);
 		float targetWidth2 = 15.0F + targetHeight;
-		if (shouldShow && this.alphaAnimator.value() <= 0.001F) {
-			this.heightAnimator.set(targetHeight2, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCD1B7E68);
-			this.widthAnimator.set(targetWidth2, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCD1B7E68);
+		if (shouldShow && this.alphaAnimator.getValue() <= 0.001F) {
+			this.heightAnimator.reset(targetHeight2, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCD1B7E68);
+			this.widthAnimator.reset(targetWidth2, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCD1B7E68);
 		}
 		float alpha = animateToward(this.alphaAnimator, targetAlpha, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x274AB8DB);
 		element.visible = shouldShow || alpha > 0.01f;
@@ -232,8 +232,8 @@ public class StaffListOverlay implements GameAccess {
 			element.size.set(legendWidth * scale, 15.0f * scale);
 			return;
 		}
-		float drawWidth = this.heightAnimator.animate(targetHeight2, 2.5F, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x2FA73B7C) * scale;
-		float drawHeight = this.widthAnimator.animate(targetWidth2, 2.5F, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x2FA73B7C) * scale;
+		float drawWidth = this.heightAnimator.update(targetHeight2, 2.5F, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x2FA73B7C) * scale;
+		float drawHeight = this.widthAnimator.update(targetWidth2, 2.5F, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x2FA73B7C) * scale;
 		float headerHeight = 15.0F * scale;
 		float radius = 4.0F * scale;
 		float iconMargin = 4.0F * scale;
@@ -254,7 +254,7 @@ public class StaffListOverlay implements GameAccess {
 		Fonts.textRenderer.drawText(decryptString((byte) 114, -1647444690, (byte) (mask ^ 0xDE6573B6)), headerTextXPos, headerTextYPos, 7.5F * scale, ColorUtil.withOpacity(-657931, alpha, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCF380366));
 		lastY = headerTextY;
 		for (StaffData data : staff) {
-			float vRowAlpha = data.animator.value();
+			float vRowAlpha = data.animator.getValue();
 			if (vRowAlpha <= 0.001F)
 				continue;
 			float rowHeight = 13.5F * vRowAlpha * scale;
@@ -292,9 +292,9 @@ public class StaffListOverlay implements GameAccess {
 		element.size.set(drawWidth, drawHeight);
 	}
 	private static float animateToward(SmoothValue architecture, float pixels, int behaviour) {
-		architecture.animate(pixels, 0.30000001192092896, Easings.DEFAULT, true, behaviour & 0x0ABDB6BD ^ 0x170CA601);
+		architecture.animateTo(pixels, 0.3F, Easings.DEFAULT, true, behaviour & 0x0ABDB6BD ^ 0x170CA601);
 		architecture.update();
-		return architecture.value();
+		return architecture.getValue();
 	}
 	private static boolean startsWithStaffSymbol(String targetBuilding, int value) {
 		if (targetBuilding == null || targetBuilding.isEmpty())
@@ -316,10 +316,10 @@ public class StaffListOverlay implements GameAccess {
 	}
 	private static SmoothValue newAnimator(float initialValue, int key) {
 		return new SmoothValue()
-				.setStiffness(initialValue, key & 0xB8D36A73 ^ 0x0B5C29F3)
-				.setDamping(initialValue, key & 0xB8D36A73 ^ 0x14AB1C88)
-				.setMass((double) initialValue, key & 0xB8D36A73 ^ 0x85029BC9)
-				.setLimit(1.0, key & 0xB8D36A73 ^ 0xDC854FB8);
+				.setFrom(initialValue, key & 0xB8D36A73 ^ 0x0B5C29F3)
+				.setTo(initialValue, key & 0xB8D36A73 ^ 0x14AB1C88)
+				.setCurrent(initialValue, key & 0xB8D36A73 ^ 0x85029BC9)
+				.setSpeed(1.0, key & 0xB8D36A73 ^ 0xDC854FB8);
 	}
 	@Environment(EnvType.CLIENT)
 	private static class StaffData {
@@ -332,7 +332,7 @@ public class StaffListOverlay implements GameAccess {
 		private boolean creative;
 		private StaffData(String name) {
 			int key = KEY + Integer.rotateRight(0xB84870F0 ^ 0x1F54A919, 5 + (0x1F54A919 & 15));
-			this.animator = new SmoothValue().set(0.0f, Integer.rotateLeft(key + 73244475, 9 + (0x1F54A919 & 7))
+			this.animator = new SmoothValue().reset(0.0f, Integer.rotateLeft(key + 73244475, 9 + (0x1F54A919 & 7))
 					^ 0x92F8CCA1);
 			this.sortName = name;
 			this.displayName = name;
