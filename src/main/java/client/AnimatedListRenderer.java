@@ -91,15 +91,15 @@ public class AnimatedListRenderer implements HudElementRenderer {
         active.sort(((Comparator<Module>) (a, b) -> {
             int key = seed + Integer.rotateRight(0x73e5ca19 ^ 0x48d60bbf, (0x48d60bbf & 0xf) + 5);
             return Float.compare(
-                    Fonts.regular.getWidth(itemLabel(b, Integer.rotateLeft(key + 73244475, (0x48d60bbf & 7) + 9) ^ 0x22cfbebe), fontSize),
-                    Fonts.regular.getWidth(itemLabel(a, Integer.rotateLeft(key + 73244475, (0x48d60bbf & 7) + 9) ^ 0x22cfbebe), fontSize)
+                    FontHelper.regular.getWidth(itemLabel(b, Integer.rotateLeft(key + 73244475, (0x48d60bbf & 7) + 9) ^ 0x22cfbebe), fontSize),
+                    FontHelper.regular.getWidth(itemLabel(a, Integer.rotateLeft(key + 73244475, (0x48d60bbf & 7) + 9) ^ 0x22cfbebe), fontSize)
             );
         }));
         float widestText = 0;
         // The box width covers every listed module, not just the active ones, so toggling modules
         // does not resize it.
         for (Module module : list) {
-            float len = Fonts.regular.getWidth(itemLabel(module, z ^ 0xa90570fa), fontSize);
+            float len = FontHelper.regular.getWidth(itemLabel(module, z ^ 0xa90570fa), fontSize);
             widestText = Math.max(widestText, len);
         }
         float boxWidth = widestText + (padX * 2);
@@ -125,7 +125,7 @@ public class AnimatedListRenderer implements HudElementRenderer {
         float[] rowWidths = new float[active.size()];
         for (int i = 0; i < active.size(); i++) {
             Module it = active.get(i);
-            float itLen = Fonts.regular.getWidth(itemLabel(it, z ^ 0xa90570fa), fontSize);
+            float itLen = FontHelper.regular.getWidth(itemLabel(it, z ^ 0xa90570fa), fontSize);
             float itemWidth = itLen + (padX * 2f);
             rowWidths[i] = itemWidth;
         }
@@ -175,12 +175,12 @@ public class AnimatedListRenderer implements HudElementRenderer {
             float accentWidth = Math.max(1f, 1f * s);
             RenderUtil.Render2D.drawRect(rowX + itemWidth - accentWidth, rowY, accentWidth, rowSpacing,
                     overlay.fadeColor(a), 0f);
-            float ty = Fonts.regular.getCenteredY(label, rowY, rowSpacing, fontSize, z ^ 0x5eb7dfe0);
-            float textWidth = Fonts.regular.getWidth(label, fontSize);
+            float ty = FontHelper.regular.centerY(label, rowY, rowSpacing, fontSize, z ^ 0x5eb7dfe0);
+            float textWidth = FontHelper.regular.getWidth(label, fontSize);
             float tx = rowX + ((itemWidth - textWidth) / 2f);
             // Alpha goes in the top byte, so a=0.5 gives round(127.5)=128, that is 0x80FFFFFF.
             int argb = (Math.round(255f * a) << 24) | 0xFFFFFF;
-            Fonts.regular.drawText(label, tx, ty, fontSize, argb);
+            FontHelper.regular.drawText(label, tx, ty, fontSize, argb);
 
 
             // Fading rows shrink their advance, and rows below glide up through their position

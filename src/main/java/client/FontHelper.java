@@ -8,12 +8,11 @@ import net.fabricmc.api.Environment;
  */
 @Environment(EnvType.CLIENT)
 public final class FontHelper {
-    public static final ShapeRenderer regular = new ShapeRenderer();
-    public static final ShapeRenderer text = regular;
+    public static final ClientFont regular = new ClientFont();
     /** The icon fonts: the header's, the categories', and that of the special category. */
-    public static final ShapeRenderer headerIcons = new ShapeRenderer();
-    public static final ShapeRenderer icons = new ShapeRenderer();
-    public static final ShapeRenderer altIcons = new ShapeRenderer();
+    public static final ClientFont headerIcons = new ClientFont();
+    public static final ClientFont icons = new ClientFont();
+    public static final ClientFont altIcons = new ClientFont();
 
     private FontHelper() {
     }

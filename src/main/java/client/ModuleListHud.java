@@ -325,14 +325,14 @@ public class ModuleListHud implements HudElementRenderer {
 
       modules.sort(Comparator.comparing(Module::getName, String.CASE_INSENSITIVE_ORDER));
       float totalHeight = 0.0F;
-      float headerWidth = 16.0F + FontHelper.text.measure("", 7.5F) + FontHelper.text.getWidth(decryptString((byte) ((key | shift) ^ 0x9010086), (key | shift) ^ 0x5ee0d30,
+      float headerWidth = 16.0F + FontHelper.regular.getWidth("", 7.5F) + FontHelper.regular.getWidth(decryptString((byte) ((key | shift) ^ 0x9010086), (key | shift) ^ 0x5ee0d30,
             (short) 31440), 7.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey);
       float rowWidth = 0.0F;
       for (Module module : modules) {
          totalHeight += 14.0F * this.hoverAnimations.get(module).getValue();
          rowWidth = Math.max(rowWidth,
-               22.0F + FontHelper.text.getWidth(module.getName(), 7.2F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey) + 0.5F + 8.0F
-               + FontHelper.text.getWidth(this.getLabel(module, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x804656b5), 7.2F,
+               22.0F + FontHelper.regular.getWidth(module.getName(), 7.2F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey) + 0.5F + 8.0F
+               + FontHelper.regular.getWidth(this.getLabel(module, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x804656b5), 7.2F,
                Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey));
       }
 
@@ -359,21 +359,21 @@ public class ModuleListHud implements HudElementRenderer {
       float radius = 4.0F * scale;
       String icon = "";
       float iconSize = 7.5F * scale;
-      float iconWidth = FontHelper.text.measure("", 7.5F * scale);
+      float iconWidth = FontHelper.regular.getWidth("", 7.5F * scale);
       overlay.drawBackground(x, y,
-            16.0F * scale + iconWidth + FontHelper.text.getWidth(decryptString((byte) ((key | shift) ^ 0xf6feff2c), -216993267,
+            16.0F * scale + iconWidth + FontHelper.regular.getWidth(decryptString((byte) ((key | shift) ^ 0xf6feff2c), -216993267,
             (short) ((key | shift) ^ 0x9010c65)), 7.5F * scale, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey), headerHeight,
             radius, alpha);
       float iconX = x + 4.0F * scale;
-      FontHelper.headerIcons.drawString(icon, FontHelper.headerIcons.centerX(icon, iconX, 8.0F * scale, iconSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ alignKey),
+      FontHelper.headerIcons.drawText(icon, FontHelper.headerIcons.centerX(icon, iconX, 8.0F * scale, iconSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ alignKey),
             FontHelper.headerIcons.centerY(icon, y, headerHeight, iconSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xfa57c3a4), iconSize, overlay.getTextColor(alpha));
       float titleX = iconX + 8.0F * scale + iconWidth;
-      float titleWidth = FontHelper.text.getWidth(decryptString((byte) -37, -216993268, (short) ((key | shift) ^ 0x9016430)), 7.5F * scale,
+      float titleWidth = FontHelper.regular.getWidth(decryptString((byte) -37, -216993268, (short) ((key | shift) ^ 0x9016430)), 7.5F * scale,
             Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey);
-      float titleDrawX = FontHelper.text.centerX(decryptString((byte) ((key | shift) ^ 0xf6feff2b), (key | shift) ^ 0x5ee0d35, (short) 27741), titleX, titleWidth,
+      float titleDrawX = FontHelper.regular.centerX(decryptString((byte) ((key | shift) ^ 0xf6feff2b), (key | shift) ^ 0x5ee0d35, (short) 27741), titleX, titleWidth,
             7.5F * scale, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ alignKey);
       float titleY = getTextWidth(y, headerHeight, 7.5F * scale, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xb4aa2e8);
-      FontHelper.text.drawString(decryptString((byte) ((key | shift) ^ 0x90100b9), (key | shift) ^ 0x5ee0d34, (short) ((key | shift) ^ 0xf6fe825e)), titleDrawX, titleY,
+      FontHelper.regular.drawText(decryptString((byte) ((key | shift) ^ 0x90100b9), (key | shift) ^ 0x5ee0d34, (short) ((key | shift) ^ 0xf6fe825e)), titleDrawX, titleY,
             7.5F * scale, ColorUtil.withAlpha(-657931, alpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
       float rowY = y + headerHeight;
       for (Module module : modules) {
@@ -400,10 +400,10 @@ public class ModuleListHud implements HudElementRenderer {
          float labelSize = 7.2F * scale;
          float iconBoxSize = 13.5F * scale;
          float nameBoxX = rowX + iconBoxSize + 0.5F * scale;
-         float nameWidth = FontHelper.text.getWidth(name, nameSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey);
+         float nameWidth = FontHelper.regular.getWidth(name, nameSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey);
          float nameBoxWidth = 8.0F * scale + nameWidth;
          float labelBoxX = nameBoxX + nameBoxWidth + 0.5F * scale;
-         float labelWidth = FontHelper.text.getWidth(label, labelSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey);
+         float labelWidth = FontHelper.regular.getWidth(label, labelSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey);
          float labelBoxWidth = 8.0F * scale + labelWidth;
          overlay.drawBackground(rowX, rowTop, iconBoxSize, 13.5F * scale, radius, rowAlpha);
          overlay.drawBackground(nameBoxX, rowTop, nameBoxWidth, 13.5F * scale, radius, rowAlpha);
@@ -412,15 +412,15 @@ public class ModuleListHud implements HudElementRenderer {
          float labelY = getTextWidth(rowTop, 13.5F * scale, labelSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xb4aa2e8);
          String categoryIcon = module.getCategory(Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x8af0907b)
                .getIcon(Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x93f075a0);
-         ShapeRenderer iconFont = module.getCategory(Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x8af0907b) == Category.SPECIAL ? FontHelper.altIcons : FontHelper.icons;
+         ClientFont iconFont = module.getCategory(Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x8af0907b) == Category.SPECIAL ? FontHelper.altIcons : FontHelper.icons;
          float categoryIconSize = 7.5F * scale;
-         iconFont.drawString(categoryIcon, iconFont.centerX(categoryIcon, rowX, iconBoxSize, categoryIconSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ alignKey),
+         iconFont.drawText(categoryIcon, iconFont.centerX(categoryIcon, rowX, iconBoxSize, categoryIconSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ alignKey),
                iconFont.centerY(categoryIcon, rowTop, 13.5F * scale, categoryIconSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xfa57c3a4), categoryIconSize,
                overlay.getTextColor(rowAlpha));
-         float nameX = FontHelper.text.centerX(name, nameBoxX + 4.0F * scale, nameWidth, nameSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ alignKey);
-         FontHelper.text.drawString(name, nameX, nameY, nameSize, ColorUtil.withAlpha(-657931, rowAlpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
-         float labelX = FontHelper.text.centerX(label, labelBoxX + 4.0F * scale, labelWidth, labelSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ alignKey);
-         FontHelper.text.drawString(label, labelX, labelY, labelSize, ColorUtil.withAlpha(labelColor, rowAlpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
+         float nameX = FontHelper.regular.centerX(name, nameBoxX + 4.0F * scale, nameWidth, nameSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ alignKey);
+         FontHelper.regular.drawText(name, nameX, nameY, nameSize, ColorUtil.withAlpha(-657931, rowAlpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
+         float labelX = FontHelper.regular.centerX(label, labelBoxX + 4.0F * scale, labelWidth, labelSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ alignKey);
+         FontHelper.regular.drawText(label, labelX, labelY, labelSize, ColorUtil.withAlpha(labelColor, rowAlpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
          x = rowX - slide;
          rowY = rowTop + rowStep;
       }
@@ -430,7 +430,7 @@ public class ModuleListHud implements HudElementRenderer {
    }
 
    private static float getTextWidth(float top, float height, float size, int key) {
-      return FontHelper.text.centerY(decryptString((byte) 50, (key | 0x6e8b7934) ^ 0x9deb8d7f, (short) ((key | 0x6e8b7934) ^ 0x6efb579f)), top, height, size,
+      return FontHelper.regular.centerY(decryptString((byte) 50, (key | 0x6e8b7934) ^ 0x9deb8d7f, (short) ((key | 0x6e8b7934) ^ 0x6efb579f)), top, height, size,
             key & 0x6e8b7934 ^ 0xf16d670e) + 0.45F * size / 7.2F;
    }
 

@@ -198,7 +198,7 @@ public class StaffListOverlay implements GameAccess {
 		List<StaffData> staff = new ArrayList<>(this.staffDataMap.values());
 		staff.sort(Comparator.comparing(staffData -> staffData.sortName, String.CASE_INSENSITIVE_ORDER));
 		float targetHeight = 0.0f;
-		float legendWidth = 16.0f + Fonts.textRenderer.width("", 7.5f) + Fonts.textRenderer.width(
+		float legendWidth = 16.0f + FontHelper.regular.getWidth("", 7.5f) + FontHelper.regular.getWidth(
 				decryptString((byte) (mask ^ 0xDE6573B7), -1647444702, (byte) (mask ^ 0x219A8C35)),
 				7.5f, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed);
 		float targetWidth = 0.0f;
@@ -211,9 +211,9 @@ public class StaffListOverlay implements GameAccess {
 			if (!data.present && disappearProgress <= 0.001f)
 				continue;
 			targetHeight += 14.0f * disappearProgress;
-			targetWidth = Math.max(targetWidth, 22.0f + Fonts.textRenderer.width(data.displayName, 7.2f,
+			targetWidth = Math.max(targetWidth, 22.0f + FontHelper.regular.getWidth(data.displayName, 7.2f,
 					Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed)
-					+ 0.5f + 8.0f + Fonts.textRenderer.width(
+					+ 0.5f + 8.0f + FontHelper.regular.getWidth(
 							getRoleLabel(data, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x73B2A4C9),
 							7.2f, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed));
 		}
@@ -242,16 +242,16 @@ public class StaffListOverlay implements GameAccess {
 		String icon = "";
 		float headerTextY = lastY + headerHeight;
 		float fontSize = 7.5F * scale;
-		float headerIconWidth = Fonts.textRenderer.width("", 7.5F * scale);
-		float headerWidth = 16.0F * scale + headerIconWidth + Fonts.textRenderer.width(decryptString((byte) -114, mask ^ 0x43A88E96, (byte) -73), 7.5F * scale,
+		float headerIconWidth = FontHelper.regular.getWidth("", 7.5F * scale);
+		float headerWidth = 16.0F * scale + headerIconWidth + FontHelper.regular.getWidth(decryptString((byte) -114, mask ^ 0x43A88E96, (byte) -73), 7.5F * scale,
 				Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed);
 		overlay.drawBackground(lastX, lastY, headerWidth, headerHeight, radius, alpha);
-		Fonts.iconFont.drawIcon(icon, Fonts.iconFont.iconCenterX(icon, iconX, iconSize, fontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF), Fonts.iconFont.iconCenterY(icon, lastY, headerHeight, fontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x3515719E), fontSize, overlay.fadeColor(alpha));
+		FontHelper.headerIcons.drawText(icon, FontHelper.headerIcons.centerX(icon, iconX, iconSize, fontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF), FontHelper.headerIcons.centerY(icon, lastY, headerHeight, fontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x3515719E), fontSize, overlay.fadeColor(alpha));
 		float headerTextX = iconX + iconSize + headerIconWidth;
-		float headerTextWidth = Fonts.textRenderer.width(decryptString((byte) -67, mask ^ 0x43A88E95, (byte) 56), 7.5F * scale, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed);
-		float headerTextXPos = Fonts.textRenderer.textX(decryptString((byte) (mask ^ 0xDE6573EB), -1647444703, (byte) -62), headerTextX, headerTextWidth, 7.5F * scale, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF);
+		float headerTextWidth = FontHelper.regular.getWidth(decryptString((byte) -67, mask ^ 0x43A88E95, (byte) 56), 7.5F * scale, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed);
+		float headerTextXPos = FontHelper.regular.centerX(decryptString((byte) (mask ^ 0xDE6573EB), -1647444703, (byte) -62), headerTextX, headerTextWidth, 7.5F * scale, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF);
 		float headerTextYPos = animatedWidth(lastY, headerHeight, 7.5F * scale, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x959F80C1);
-		Fonts.textRenderer.drawText(decryptString((byte) 114, -1647444690, (byte) (mask ^ 0xDE6573B6)), headerTextXPos, headerTextYPos, 7.5F * scale, ColorUtil.withOpacity(-657931, alpha, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCF380366));
+		FontHelper.regular.drawText(decryptString((byte) 114, -1647444690, (byte) (mask ^ 0xDE6573B6)), headerTextXPos, headerTextYPos, 7.5F * scale, ColorUtil.withOpacity(-657931, alpha, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCF380366));
 		lastY = headerTextY;
 		for (StaffData data : staff) {
 			float vRowAlpha = data.animator.getValue();
@@ -267,10 +267,10 @@ public class StaffListOverlay implements GameAccess {
 			float labelFontSize = 7.2F * scale;
 			float iconBoxWidth = 13.5F * scale;
 			float nameX = rowX + iconBoxWidth + 0.5F * scale;
-			float nameWidth = Fonts.textRenderer.width(data.displayName, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed);
+			float nameWidth = FontHelper.regular.getWidth(data.displayName, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed);
 			float nameBoxWidth = 8.0F * scale + nameWidth;
 			float roleX = nameX + nameBoxWidth + 0.5F * scale;
-			float roleWidth = Fonts.textRenderer.width(roleLabel, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed);
+			float roleWidth = FontHelper.regular.getWidth(roleLabel, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed);
 			float roleBoxWidth = 8.0F * scale + roleWidth;
 			overlay.drawBackground(rowX, rowY, iconBoxWidth, 13.5F * scale, radius, labelX);
 			overlay.drawBackground(nameX, rowY, nameBoxWidth, 13.5F * scale, radius, labelX);
@@ -279,12 +279,12 @@ public class StaffListOverlay implements GameAccess {
 				RenderUtil.Images.drawImage(data.playerListEntry.method_52810().comp_1626().comp_3627(), rowX + (iconBoxWidth - 8.0F * scale) * 0.5F, rowCenterY - 4.0F * scale, 8.0F * scale, 8.0F * scale, 0.125F, 0.125F, 0.25F, 0.25F, ColorUtil.withAlpha(ColorUtil.gray(255), labelX), 1.0F, 2.0F * scale, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x56890776);
 			}
 			float textY = animatedWidth(rowY, 13.5F * scale, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x959F80C1);
-			float nameTextX = Fonts.textRenderer.textX(data.displayName, nameX + 4.0F * scale, nameWidth, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF);
-			Fonts.textRenderer.drawText(data.displayName, nameTextX, textY, labelFontSize, ColorUtil.withOpacity(-657931, labelX, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCF380366));
-			float roleTextX = Fonts.textRenderer.textX(roleLabel, roleX + 4.0F * scale, roleWidth, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF);
+			float nameTextX = FontHelper.regular.centerX(data.displayName, nameX + 4.0F * scale, nameWidth, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF);
+			FontHelper.regular.drawText(data.displayName, nameTextX, textY, labelFontSize, ColorUtil.withOpacity(-657931, labelX, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCF380366));
+			float roleTextX = FontHelper.regular.centerX(roleLabel, roleX + 4.0F * scale, roleWidth, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF);
 			int roleColor = data.creative ? ColorUtil.rgb(255, 40, 40, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xBCDE8CD3)
 					: ColorUtil.rgb(40, 255, 70, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xBCDE8CD3);
-			Fonts.textRenderer.drawText(roleLabel, roleTextX, textY, labelFontSize, ColorUtil.withAlpha(roleColor, labelX));
+			FontHelper.regular.drawText(roleLabel, roleTextX, textY, labelFontSize, ColorUtil.withAlpha(roleColor, labelX));
 			lastX = rowX - rowOffset;
 			lastY = rowY + rowHeight;
 		}
@@ -308,7 +308,7 @@ public class StaffListOverlay implements GameAccess {
 				building == 0x272B;
 	}
 	private static float animatedWidth(float textWidth, float animatedWidth, float animatedHeight, int animatedtext) {
-		float width = Fonts.textRenderer.textY(decryptString((byte) 99, (animatedtext | 0x1CEF2152) ^ 0xC0224A5F, (byte) -27),
+		float width = FontHelper.regular.centerY(decryptString((byte) 99, (animatedtext | 0x1CEF2152) ^ 0xC0224A5F, (byte) -27),
 				textWidth, animatedWidth, animatedHeight, animatedtext & 0x1CEF2152 ^ 0xE18A677E);
 		float animationSpeed = 7.2F;
 		float variableWidth = 0.45F * animatedHeight / animationSpeed;
