@@ -45,14 +45,6 @@ public final class ColorUtil {
         return withAlpha(color, Math.round((color >>> 24) * Math.max(0.0F, Math.min(1.0F, opacity))));
     }
 
-    public static int withAlpha(int color, float opacity, int key) {
-        return withOpacity(color, opacity, key);
-    }
-
-    public static int withAlpha(int color, float opacity) {
-        return withOpacity(color, opacity, 0);
-    }
-
     /**
      * The colour the share t (0 to 1) of the way from one colour to the other, channel by channel.
      */
@@ -64,10 +56,6 @@ public final class ColorUtil {
             color |= Math.round(a + (b - a) * t) << shift;
         }
         return color;
-    }
-
-    public static int argb(int red, int green, int blue, int alpha) {
-        return rgba(red, green, blue, alpha);
     }
 
     public static int blend(int from, int to, float t) {

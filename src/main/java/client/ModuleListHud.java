@@ -374,7 +374,7 @@ public class ModuleListHud implements HudElementRenderer {
             7.5F * scale, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ alignKey);
       float titleY = getTextWidth(y, headerHeight, 7.5F * scale, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xb4aa2e8);
       FontHelper.regular.drawText(decryptString((byte) ((key | shift) ^ 0x90100b9), (key | shift) ^ 0x5ee0d34, (short) ((key | shift) ^ 0xf6fe825e)), titleDrawX, titleY,
-            7.5F * scale, ColorUtil.withAlpha(-657931, alpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
+            7.5F * scale, ColorUtil.withOpacity(-657931, alpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
       float rowY = y + headerHeight;
       for (Module module : modules) {
          float progress = this.hoverAnimations.get(module).getValue();
@@ -418,9 +418,9 @@ public class ModuleListHud implements HudElementRenderer {
                iconFont.centerY(categoryIcon, rowTop, 13.5F * scale, categoryIconSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xfa57c3a4), categoryIconSize,
                overlay.getTextColor(rowAlpha));
          float nameX = FontHelper.regular.centerX(name, nameBoxX + 4.0F * scale, nameWidth, nameSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ alignKey);
-         FontHelper.regular.drawText(name, nameX, nameY, nameSize, ColorUtil.withAlpha(-657931, rowAlpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
+         FontHelper.regular.drawText(name, nameX, nameY, nameSize, ColorUtil.withOpacity(-657931, rowAlpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
          float labelX = FontHelper.regular.centerX(label, labelBoxX + 4.0F * scale, labelWidth, labelSize, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ alignKey);
-         FontHelper.regular.drawText(label, labelX, labelY, labelSize, ColorUtil.withAlpha(labelColor, rowAlpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
+         FontHelper.regular.drawText(label, labelX, labelY, labelSize, ColorUtil.withOpacity(labelColor, rowAlpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
          x = rowX - slide;
          rowY = rowTop + rowStep;
       }

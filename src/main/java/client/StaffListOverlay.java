@@ -276,7 +276,7 @@ public class StaffListOverlay implements GameAccess {
 			overlay.drawBackground(nameX, rowY, nameBoxWidth, 13.5F * scale, radius, labelX);
 			overlay.drawBackground(roleX, rowY, roleBoxWidth, 13.5F * scale, radius, labelX);
 			if (data.playerListEntry != null && data.playerListEntry.method_52810() != null && data.playerListEntry.method_52810().comp_1626() != null) {
-				RenderUtil.Images.drawImage(data.playerListEntry.method_52810().comp_1626().comp_3627(), rowX + (iconBoxWidth - 8.0F * scale) * 0.5F, rowCenterY - 4.0F * scale, 8.0F * scale, 8.0F * scale, 0.125F, 0.125F, 0.25F, 0.25F, ColorUtil.withAlpha(ColorUtil.gray(255), labelX), 1.0F, 2.0F * scale, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x56890776);
+				RenderUtil.Images.drawImage(data.playerListEntry.method_52810().comp_1626().comp_3627(), rowX + (iconBoxWidth - 8.0F * scale) * 0.5F, rowCenterY - 4.0F * scale, 8.0F * scale, 8.0F * scale, 0.125F, 0.125F, 0.25F, 0.25F, ColorUtil.fade(ColorUtil.gray(255), labelX), 1.0F, 2.0F * scale, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x56890776);
 			}
 			float textY = animatedWidth(rowY, 13.5F * scale, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x959F80C1);
 			float nameTextX = FontHelper.regular.centerX(data.displayName, nameX + 4.0F * scale, nameWidth, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF);
@@ -284,7 +284,7 @@ public class StaffListOverlay implements GameAccess {
 			float roleTextX = FontHelper.regular.centerX(roleLabel, roleX + 4.0F * scale, roleWidth, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF);
 			int roleColor = data.creative ? ColorUtil.rgb(255, 40, 40, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xBCDE8CD3)
 					: ColorUtil.rgb(40, 255, 70, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xBCDE8CD3);
-			FontHelper.regular.drawText(roleLabel, roleTextX, textY, labelFontSize, ColorUtil.withAlpha(roleColor, labelX));
+			FontHelper.regular.drawText(roleLabel, roleTextX, textY, labelFontSize, ColorUtil.fade(roleColor, labelX));
 			lastX = rowX - rowOffset;
 			lastY = rowY + rowHeight;
 		}

@@ -248,7 +248,7 @@ public class TargetVisuals extends Module {
                 this.pulseAnimator.update(sinePulse, 0.1f, Easings.SMOOTH);
                 float pulse = this.pulseAnimator.getValue();
                 int baseColor = ColorUtil.hue(1);
-                int effectColor = ColorUtil.argb(200, 70, 70, (int) (255.0f * progress));
+                int effectColor = ColorUtil.rgba(200, 70, 70, (int) (255.0f * progress));
                 int colorMain = ColorUtil.blend(ColorUtil.fade(baseColor, progress), effectColor, pulse);
                 int layerStep = 3;
                 int arcResolution = 12;
@@ -286,16 +286,16 @@ public class TargetVisuals extends Module {
                                 .method_22922(class_4608.field_21444).method_60803(brightness).method_22914(0.0f, 0.0f, 1.0f);
                         offset = (int) (-20.0f - 20.0f * this.expansion.getValue());
                         size = (int) (35.0f + 40.0f * this.expansion.getValue());
-                        consumer.method_22918(matrix, offset, offset + size, 0.0f).method_39415(ColorUtil.withAlpha(colorMain, progress * this.glowAlpha.getValue().floatValue()))
+                        consumer.method_22918(matrix, offset, offset + size, 0.0f).method_39415(ColorUtil.fade(colorMain, progress * this.glowAlpha.getValue().floatValue()))
                                 .method_22913(0.0f, 1.0f).method_22922(class_4608.field_21444).method_60803(brightness)
                                 .method_22914(0.0f, 0.0f, 1.0f);
-                        consumer.method_22918(matrix, offset + size, offset + size, 0.0f).method_39415(ColorUtil.withAlpha(colorMain, progress * this.glowAlpha.getValue().floatValue()))
+                        consumer.method_22918(matrix, offset + size, offset + size, 0.0f).method_39415(ColorUtil.fade(colorMain, progress * this.glowAlpha.getValue().floatValue()))
                                 .method_22913(1.0f, 1.0f).method_22922(class_4608.field_21444).method_60803(brightness)
                                 .method_22914(0.0f, 0.0f, 1.0f);
-                        consumer.method_22918(matrix, offset + size, offset, 0.0f).method_39415(ColorUtil.withAlpha(colorMain, progress * this.glowAlpha.getValue().floatValue()))
+                        consumer.method_22918(matrix, offset + size, offset, 0.0f).method_39415(ColorUtil.fade(colorMain, progress * this.glowAlpha.getValue().floatValue()))
                                 .method_22913(1.0f, 0.0f).method_22922(class_4608.field_21444).method_60803(brightness)
                                 .method_22914(0.0f, 0.0f, 1.0f);
-                        consumer.method_22918(matrix, offset, offset, 0.0f).method_39415(ColorUtil.withAlpha(colorMain, progress * this.glowAlpha.getValue().floatValue()))
+                        consumer.method_22918(matrix, offset, offset, 0.0f).method_39415(ColorUtil.fade(colorMain, progress * this.glowAlpha.getValue().floatValue()))
                                 .method_22913(0.0f, 0.0f).method_22922(class_4608.field_21444).method_60803(brightness)
                                 .method_22914(0.0f, 0.0f, 1.0f);
                         stack.method_22909();
@@ -326,7 +326,7 @@ public class TargetVisuals extends Module {
                 this.pulseAnimator.update(sinePulse, 0.1f, Easings.SMOOTH);
                 float pulse = this.pulseAnimator.getValue();
                 int baseColor = ColorUtil.hue(1);
-                int effectColor = ColorUtil.argb(200, 70, 70, (int) (255.0f * progress));
+                int effectColor = ColorUtil.rgba(200, 70, 70, (int) (255.0f * progress));
                 int colorMain = ColorUtil.blend(ColorUtil.fade(baseColor, progress), effectColor, pulse);
                 int layerStep = 3;
                 int arcResolution = 24;
@@ -364,16 +364,16 @@ public class TargetVisuals extends Module {
                                 .method_22922(class_4608.field_21444).method_60803(brightness).method_22914(0.0f, 0.0f, 1.0f);
                         offset = (int) (-12.0f - 20.0f * this.expansion.getValue());
                         size = (int) (16.0f + 40.0f * this.expansion.getValue());
-                        consumer.method_22918(matrix, offset, offset + size, 0.0f).method_39415(ColorUtil.withAlpha(colorMain, progress * this.glowAlpha.getValue().floatValue()))
+                        consumer.method_22918(matrix, offset, offset + size, 0.0f).method_39415(ColorUtil.fade(colorMain, progress * this.glowAlpha.getValue().floatValue()))
                                 .method_22913(0.0f, 1.0f).method_22922(class_4608.field_21444).method_60803(brightness)
                                 .method_22914(0.0f, 0.0f, 1.0f);
-                        consumer.method_22918(matrix, offset + size, offset + size, 0.0f).method_39415(ColorUtil.withAlpha(colorMain, progress * this.glowAlpha.getValue().floatValue()))
+                        consumer.method_22918(matrix, offset + size, offset + size, 0.0f).method_39415(ColorUtil.fade(colorMain, progress * this.glowAlpha.getValue().floatValue()))
                                 .method_22913(1.0f, 1.0f).method_22922(class_4608.field_21444).method_60803(brightness)
                                 .method_22914(0.0f, 0.0f, 1.0f);
-                        consumer.method_22918(matrix, offset + size, offset, 0.0f).method_39415(ColorUtil.withAlpha(colorMain, progress * this.glowAlpha.getValue().floatValue()))
+                        consumer.method_22918(matrix, offset + size, offset, 0.0f).method_39415(ColorUtil.fade(colorMain, progress * this.glowAlpha.getValue().floatValue()))
                                 .method_22913(1.0f, 0.0f).method_22922(class_4608.field_21444).method_60803(brightness)
                                 .method_22914(0.0f, 0.0f, 1.0f);
-                        consumer.method_22918(matrix, offset, offset, 0.0f).method_39415(ColorUtil.withAlpha(colorMain, progress * this.glowAlpha.getValue().floatValue()))
+                        consumer.method_22918(matrix, offset, offset, 0.0f).method_39415(ColorUtil.fade(colorMain, progress * this.glowAlpha.getValue().floatValue()))
                                 .method_22913(0.0f, 0.0f).method_22922(class_4608.field_21444).method_60803(brightness)
                                 .method_22914(0.0f, 0.0f, 1.0f);
                         stack.method_22909();
@@ -394,7 +394,7 @@ public class TargetVisuals extends Module {
                 this.lastTickTime = currentTick;
                 int entityTicks = this.getEntityTicks(this.target);
                 float colorMix = (float) Math.sin(entityTicks * 0.15707963267948966);
-                int baseColor = ColorUtil.argb(255, 100, 100, (int) (255.0f * progress));
+                int baseColor = ColorUtil.rgba(255, 100, 100, (int) (255.0f * progress));
                 int colorTL = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(0), progress), baseColor, colorMix);
                 int colorTR = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(90), progress), baseColor, colorMix);
                 int colorBR = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(180), progress), baseColor, colorMix);
@@ -448,7 +448,7 @@ public class TargetVisuals extends Module {
                 this.lastTickTime = currentTick;
                 int entityTicks = this.getEntityTicks(this.target);
                 float colorMix = (float) Math.sin(entityTicks * 0.15707963267948966);
-                int baseColor = ColorUtil.argb(255, 100, 100, (int) (255.0f * progress));
+                int baseColor = ColorUtil.rgba(255, 100, 100, (int) (255.0f * progress));
                 int colorTL = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(0), progress), baseColor, colorMix);
                 int colorTR = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(90), progress), baseColor, colorMix);
                 int colorBR = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(180), progress), baseColor, colorMix);
@@ -494,7 +494,7 @@ public class TargetVisuals extends Module {
                 float sinePulse = (float) Math.sin(entityAge * 0.15707963267948966);
                 this.pulseAnimator.reset();
                 this.pulseAnimator.update(sinePulse, 0.15f, Easings.SMOOTH);
-                int colorBase = ColorUtil.argb(185, 80, 80, (int) (255.0f * progress));
+                int colorBase = ColorUtil.rgba(185, 80, 80, (int) (255.0f * progress));
                 int colorTL = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(0), progress), colorBase, this.pulseAnimator.getValue());
                 int colorTR = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(90), progress), colorBase, this.pulseAnimator.getValue());
                 int colorBR = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(180), progress), colorBase, this.pulseAnimator.getValue());
@@ -525,7 +525,7 @@ public class TargetVisuals extends Module {
                 float sinePulse = (float) Math.sin(entityAge * 0.15707963267948966);
                 this.pulseAnimator.reset();
                 this.pulseAnimator.update(sinePulse, 0.1f, Easings.SMOOTH);
-                int baseColor = ColorUtil.argb(255, 100, 100, (int) (255.0f * progress));
+                int baseColor = ColorUtil.rgba(255, 100, 100, (int) (255.0f * progress));
                 int colorTL = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(0), progress), baseColor, this.pulseAnimator.getValue());
                 int colorTR = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(90), progress), baseColor, this.pulseAnimator.getValue());
                 int colorBR = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(180), progress), baseColor, this.pulseAnimator.getValue());
@@ -575,7 +575,7 @@ public class TargetVisuals extends Module {
             if (progress > 0.001f && this.target != null && this.visualMode.isSelected("Ring")) {
                 int ticks = this.getEntityTicks(this.target);
                 float angle = (float) Math.sin(ticks * 0.3141592653589793);
-                int color = ColorUtil.argb(255, 100, 100, (int) (255.0f * progress));
+                int color = ColorUtil.rgba(255, 100, 100, (int) (255.0f * progress));
                 double period = this.ringPeriod.getValue().doubleValue();
                 double t = System.currentTimeMillis() % period;
                 boolean reverse = t > period / 2.0;
@@ -625,7 +625,7 @@ public class TargetVisuals extends Module {
                 float sinePulse = (float) Math.sin(entityAge * 0.3141592653589793);
                 this.pulseAnimator.reset();
                 this.pulseAnimator.update(sinePulse, 0.1f, Easings.SMOOTH);
-                int colorBase = ColorUtil.argb(255, 100, 100, (int) (255.0f * progress));
+                int colorBase = ColorUtil.rgba(255, 100, 100, (int) (255.0f * progress));
                 int colorMain = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(1), progress), colorBase, this.pulseAnimator.getValue());
                 class_4587 stack = event.getMatrixStack();
                 class_243 cameraPos = mc.field_1773.method_19418().method_71156();
