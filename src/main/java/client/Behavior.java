@@ -36,10 +36,6 @@ public class Behavior<T> {
         return value;
     }
 
-    public T get() {
-        return value;
-    }
-
     public void setValue(T value) {
         this.value = value;
         for (Runnable action : actions) action.run();

@@ -21,25 +21,12 @@ public class ChoiceSetting extends Behavior<String> {
         return options;
     }
 
-    public boolean is(String option) {
+    public boolean isSelected(String option) {
         return getValue().equals(option);
     }
 
-    public boolean isSelected(String option) {
-        return is(option);
-    }
-
-    public String getMode() {
-        return getValue();
-    }
-
-    @Override
-    public ChoiceSetting whenSupplied(Supplier<Boolean> condition, int key) {
-        super.whenSupplied(condition, key);
-        return this;
-    }
-
     public ChoiceSetting visibleIf(Supplier<Boolean> condition, int key) {
-        return whenSupplied(condition, key);
+        whenSupplied(condition, key);
+        return this;
     }
 }

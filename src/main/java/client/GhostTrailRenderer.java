@@ -354,7 +354,7 @@ public class GhostTrailRenderer extends Module {
         this.toggleSetting = new ChoiceSetting(this, decodeString((key | mask) ^ 0xb43260ec, (byte) ((key | mask) ^ 0xed7bfee7), (short) ((key | mask) ^ 0xed7b94fc), (key | mask) ^ 0x548039b0), new String[] { decodeString(1539478074, (byte) ((key | mask) ^ 0x12840133), (short) ((key | mask) ^ 0x12840638), -1174681779), decodeString((key | mask) ^ 0xe3083f58, (byte) ((key | mask) ^ 0xed7bfecf), (short) ((key | mask) ^ 0x12847de2), (key | mask) ^ 0x548039b2) }, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0x16504e69);
         this.colorSetting = new ColorSetting(this, decodeString(-3037947, (byte) ((key | mask) ^ 0xed7bfeb5), (short) ((key | mask) ^ 0xed7bc16c), -1174681781), Integer.valueOf(-16711681), Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0xe6f0dcf4).visibleIf(() -> {
             int innerKey = seed + Integer.rotateRight(0xae36004c ^ 0x3f263500, (0x3f263500 & 0xf) + 5);
-            return this.toggleSetting.is(decodeString(1304958194, (byte) ((innerKey | 0x3f263500) ^ 0x80c888cb), (short) 28653, (innerKey | 0x3f263500) ^ 0xc6ccb00f));
+            return this.toggleSetting.isSelected(decodeString(1304958194, (byte) ((innerKey | 0x3f263500) ^ 0x80c888cb), (short) 28653, (innerKey | 0x3f263500) ^ 0xc6ccb00f));
         }, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0x38b99078);
         this.riseSetting = new NumberSetting(this, decodeString((key | mask) ^ 0xfb18b658, (byte)12, (short) ((key | mask) ^ 0x128432a9), -1174681782), 2.0f, 0.5f, 4.0f, 0.1f, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0xf99eaa1b);
         this.fadeSetting = new NumberSetting(this, decodeString((key | mask) ^ 0x75b0a8e1, (byte) ((key | mask) ^ 0xed7bfe8c), (short)-30466, (key | mask) ^ 0x548039b7), 2.0f, 1.0f, 4.0f, 0.1f, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0xf99eaa1b);
@@ -370,10 +370,10 @@ public class GhostTrailRenderer extends Module {
     
     public int getColor() {
         int key = seed + Integer.rotateRight(0x1c8f9b76 ^ 0xb0d6de6e, (0xb0d6de6e & 0xf) + 5);
-        if (this.toggleSetting.is(decodeString(660062712, (byte) ((key | 0xb0d6de6e) ^ 0x4028218a), (short) ((key | 0xb0d6de6e) ^ 0x40280575), (key | 0xb0d6de6e) ^ 0x62c1931))) {
+        if (this.toggleSetting.isSelected(decodeString(660062712, (byte) ((key | 0xb0d6de6e) ^ 0x4028218a), (short) ((key | 0xb0d6de6e) ^ 0x40280575), (key | 0xb0d6de6e) ^ 0x62c1931))) {
         	return ColorUtil.hue(1);
         }
-        return this.colorSetting.get();
+        return this.colorSetting.getValue();
     }
     
     @EventHandler
@@ -427,8 +427,8 @@ public class GhostTrailRenderer extends Module {
             return;
         }
         final long now = System.currentTimeMillis();
-        final long fadeMs = (long)(this.fadeSetting.get() * 1000.0f);
-        final float riseDist = this.riseSetting.get();
+        final long fadeMs = (long)(this.fadeSetting.getValue() * 1000.0f);
+        final float riseDist = this.riseSetting.getValue();
         final int color = this.getColor();
         final int cr = color >> 16 & 255;
         final int cg = color >> 8 & 255;

@@ -333,9 +333,9 @@ public class HeldItemAnimator extends Module {
       float swingProgress = event.getSwingProgress();
       int side = rightArm ? 1 : -1;
       float eased;
-      if (this.easeMode.is("First")) {
+      if (this.easeMode.isSelected("First")) {
          eased = (float) Easings.FIRST_EASING.ease(swingProgress);
-      } else if (this.easeMode.is("Third")) {
+      } else if (this.easeMode.isSelected("Third")) {
          eased = swingProgress;
       } else {
          eased = (float) Easings.DEFAULT.ease(swingProgress);
@@ -345,13 +345,13 @@ public class HeldItemAnimator extends Module {
       float sinSquare = class_3532.method_15374(progress * progress * 3.1415927F);
       float sinRoot = class_3532.method_15374(class_3532.method_15355(progress) * 3.1415927F);
       float swing = sinSquare * sinRoot;
-      if (this.easeMode.is("Third")) {
+      if (this.easeMode.isSelected("Third")) {
          swing = (float) Math.sin(swingProgress * 1.5707963267948966 * 2.0);
       }
 
       float strength = this.swingStrength.getValue();
       class_1306 arm = event.getArm();
-      switch (style.getMode()) {
+      switch (style.getValue()) {
          case "First":
             matrices.method_46416(side * 0.56F, -0.52F, -0.72F);
             matrices.method_22907(class_7833.field_40714.rotationDegrees(swing * -180.0F * strength / 10.0F));
@@ -376,7 +376,7 @@ public class HeldItemAnimator extends Module {
                   .rotationDegrees(
                      -this.swingAngle.getValue()
                         - (
-                           this.directionMode.is("First") ? strength * 24.0F * swing : -(strength * 24.0F) * swing
+                           this.directionMode.isSelected("First") ? strength * 24.0F * swing : -(strength * 24.0F) * swing
                         )
                   )
             );
@@ -432,9 +432,9 @@ public class HeldItemAnimator extends Module {
          new String[]{},
          Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0x5ce47dce
       )
-         .whenSupplied(() -> {
+         .visibleIf(() -> {
             int lambdaKey = seed + Integer.rotateRight(0x32c382f4 ^ 0xb36adb1a, (0xb36adb1a & 0xf) + 5);
-            return this.animationStyle.is(decodeString((char) 35643, (short) ((lambdaKey | 0xb36adb1a) ^ 0xf77ef8de),
+            return this.animationStyle.isSelected(decodeString((char) 35643, (short) ((lambdaKey | 0xb36adb1a) ^ 0xf77ef8de),
                (byte) ((lambdaKey | 0xb36adb1a) ^ 0xf77efb21), (byte) ((lambdaKey | 0xb36adb1a) ^ 0x88104fd),
                (char) ((lambdaKey | 0xb36adb1a) ^ 0xf77eca45), 640230974));
          }, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0xd82087ce);
@@ -447,7 +447,7 @@ public class HeldItemAnimator extends Module {
       )
          .visibleIf(() -> {
             int lambdaKey = seed + Integer.rotateRight(0xdcc0e0d9 ^ 0x6b52e32a, (0x6b52e32a & 0xf) + 5);
-            return this.animationStyle.is(decodeString((char) 5043, (short) ((lambdaKey | 0x6b52e32a) ^ 0x6bd28596), (byte) 117,
+            return this.animationStyle.isSelected(decodeString((char) 5043, (short) ((lambdaKey | 0x6b52e32a) ^ 0x6bd28596), (byte) 117,
                (byte) ((lambdaKey | 0x6b52e32a) ^ 0x6bd2f769), '\uaf78', (lambdaKey | 0x6b52e32a) ^ 0x4dfbd106));
          }, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0xece551c6);
       this.easeMode = new ChoiceSetting(

@@ -217,7 +217,7 @@ public class StaffListOverlay implements GameAccess {
 							getRoleLabel(data, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x73B2A4C9),
 							7.2f, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed));
 		}
-		boolean shouldShow = overlay.debugToggle.get().booleanValue() || hasMembers || targetHeight > 0.001F || mc.field_1755 instanceof class_408;
+		boolean shouldShow = overlay.debugToggle.getValue() || hasMembers || targetHeight > 0.001F || mc.field_1755 instanceof class_408;
 		float targetAlpha = shouldShow ? 1.0F : 0.0F;
 		float targetHeight2 = Math.max(legendWidth, targetWidth);
 		float targetWidth2 = 15.0F + targetHeight;

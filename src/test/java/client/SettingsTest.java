@@ -22,7 +22,7 @@ class SettingsTest {
         number.setValue(7.5F);
         assertEquals(7.5F, number.getValue());
         number.setValue(42.0F);
-        assertEquals(10.0F, number.get());
+        assertEquals(10.0F, number.getValue());
         number.setValue(-3.0F);
         assertEquals(1.0F, number.getValue());
 
@@ -36,12 +36,12 @@ class SettingsTest {
     void aChoiceAnswersItsNameAndDecidesAnotherSettingsVisibility() {
         ClientModule owner = new ClientModule();
         ChoiceSetting mode = new ChoiceSetting(owner, "Mode", new String[] {"Plain", "Custom"}, 0);
-        ColorSetting color = new ColorSetting(owner, "Color", 0xFF00FFFF, 0).visibleIf(() -> mode.is("Custom"), 0);
+        ColorSetting color = new ColorSetting(owner, "Color", 0xFF00FFFF, 0).visibleIf(() -> mode.isSelected("Custom"), 0);
 
-        assertTrue(mode.is("Plain"));
+        assertTrue(mode.isSelected("Plain"));
         assertFalse(color.isVisible());
         mode.setValue("Custom");
-        assertTrue(mode.is("Custom"));
+        assertTrue(mode.isSelected("Custom"));
         assertFalse(mode.isSelected("Plain"));
         assertTrue(color.isVisible());
     }

@@ -68,7 +68,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
 
         if (GLFW.glfwGetMouseButton(this.field_22787.method_22683().method_4490(), 0) == GLFW.GLFW_PRESS
                 && isShiftDown && this.field_2787 != null && this.field_2787.method_7681()
-                && System.currentTimeMillis() - this.lastMoveTime > itemScroller.delay.get()) {
+                && System.currentTimeMillis() - this.lastMoveTime > itemScroller.delay.getValue()) {
             this.method_2383(this.field_2787, this.field_2787.field_7874, 0, class_1713.field_7794);
             this.lastMoveTime = System.currentTimeMillis();
         }

@@ -29,7 +29,7 @@ public class NametagMixin<T extends class_1297, S extends class_10017> {
                                          class_12075 cameraRenderState, CallbackInfo ci) {
         EspModule esp = EspModule.getInstance();
         if (esp == null || !esp.isEnabled()) return;
-        if (state.field_58171 == class_1299.field_6097 && esp.nametags.get()) {
+        if (state.field_58171 == class_1299.field_6097 && esp.nametags.getValue()) {
             ci.cancel();
         }
     }
@@ -38,8 +38,8 @@ public class NametagMixin<T extends class_1297, S extends class_10017> {
     private void hookNametag(T entity, CallbackInfoReturnable<class_2561> cir) {
         EspModule esp = EspModule.getInstance();
         if (esp == null || !esp.isEnabled()) return;
-        if (entity instanceof class_1657 p && esp.nametags.get()) {
-            if (esp.hideNonFriends.get() && !EspModule.isFriend(p)) return;
+        if (entity instanceof class_1657 p && esp.nametags.getValue()) {
+            if (esp.hideNonFriends.getValue() && !EspModule.isFriend(p)) return;
             cir.setReturnValue(null);
         }
     }
