@@ -101,6 +101,6 @@ public class RpcFunctionTable extends Structure {
    public interface UpdateActivityFunc extends Callback {
       public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 292603731);
 
-      int invoke(long manager, DiscordUser user, Pointer callbackData, ActivityCallbacks.UpdateActivityCallback callback);
+      int invoke(long manager, DiscordActivity activity, Pointer callbackData, ActivityCallbacks.UpdateActivityCallback callback);
    }
 }

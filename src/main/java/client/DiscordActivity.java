@@ -26,7 +26,7 @@ import unnamed.KeyProvider;
     "instance",
     "buttons"
 })
-public class DiscordUser extends Structure {
+public class DiscordActivity extends Structure {
 
     public static final int xorKey = KeyProvider.derive(MethodHandles.lookup()
             .lookupClass(), 1729208240);
@@ -63,7 +63,7 @@ public class DiscordUser extends Structure {
                 + (base - -1187972729 - -872339211 - -1113074496 - 1614570469 - -1432414143 - -813524024 ^ 0xbade030);
     }
 
-    public DiscordUser() {
+    public DiscordActivity() {
         super();
         final int keySeed = xorKey + Integer.rotateRight(0x1b80f3b2 ^ 0xef6bddd8, (0xef6bddd8 & 0xf) + 5);
         // Buffer sizes are derived from the key table.
@@ -73,8 +73,8 @@ public class DiscordUser extends Structure {
         details = new byte[mixTableWord(0xA7255281, keySeed & 0xEF6BDDD8 ^ 0x79BEE79F)];
         timestamps = new TimeSpan();
         assets = new Assets();
-        party = new MessageHeader();
-        secrets = new MatchBuffers();
+        party = new ActivityParty();
+        secrets = new ActivitySecrets();
         buttons = new ButtonTable();
     }
 
@@ -122,9 +122,9 @@ public class DiscordUser extends Structure {
 
     public Assets assets;
 
-    public MessageHeader party;
+    public ActivityParty party;
 
-    public MatchBuffers secrets;
+    public ActivitySecrets secrets;
 
     public boolean instance;
 

@@ -10,7 +10,7 @@ import net.fabricmc.api.Environment;
  */
 @Structure.FieldOrder({"match", "join", "spectate"})
 @Environment(EnvType.CLIENT)
-public class MatchBuffers extends Structure {
+public class ActivitySecrets extends Structure {
     public byte[] match = new byte[128];
     public byte[] join = new byte[128];
     public byte[] spectate = new byte[128];

@@ -10,7 +10,7 @@ import net.fabricmc.api.Environment;
  */
 @Structure.FieldOrder({"id", "currentSize", "maxSize"})
 @Environment(EnvType.CLIENT)
-public class MessageHeader extends Structure {
+public class ActivityParty extends Structure {
     public byte[] id = new byte[128];
     public int currentSize;
     public int maxSize;
