@@ -11,20 +11,20 @@ import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
 public class EspRenderer extends Module {
-   public final NumberSetting colorBlue;
-   public final NumberSetting colorGreen;
+   public final NumberSetting outlineAlpha;
+   public final NumberSetting fillAlpha;
    public final ConditionalAction enabled;
-   public final ColorSetting hiddenColor;
+   public final ColorSetting otherColor;
    public final ConditionalAction filled;
-   public final ColorSetting visibleColor;
+   public final ColorSetting friendColor;
 
    @EventHandler
    public void onRender(RenderEvent event) {
       if(mc.field_1687 != null && mc.field_1724 != null) {
-         if(this.enabled.test().booleanValue() || this.filled.test().booleanValue()) {
+         if(this.enabled.test() || this.filled.test()) {
             float delta = event.getTickDelta();
-            int alpha = Math.max(0, Math.min(255, Math.round(this.colorGreen.getValue().floatValue())));
-            int lineAlpha = Math.max(0, Math.min(255, Math.round(this.colorBlue.getValue().floatValue())));
+            int alpha = Math.max(0, Math.min(255, Math.round(this.fillAlpha.getValue())));
+            int lineAlpha = Math.max(0, Math.min(255, Math.round(this.outlineAlpha.getValue())));
             RenderUtil.begin();
 
             for(class_742 player : mc.field_1687.method_18456()) {
@@ -32,19 +32,19 @@ public class EspRenderer extends Module {
                      && !GhostDetector.isGhost(player)
                      && player.method_5805()
                      && !player.method_7325()) {
-                  double x = player.field_6038 + (player.method_23317() - player.field_6038) * (double)delta;
-                  double y = player.field_5971 + (player.method_23318() - player.field_5971) * (double)delta;
-                  double z = player.field_5989 + (player.method_23321() - player.field_5989) * (double)delta;
+                  double x = player.field_6038 + (player.method_23317() - player.field_6038) * delta;
+                  double y = player.field_5971 + (player.method_23318() - player.field_5971) * delta;
+                  double z = player.field_5989 + (player.method_23321() - player.field_5989) * delta;
                   class_238 dimensions = player.method_5829();
                   double halfWidth = dimensions.method_17939() / 2.0D;
                   double halfDepth = dimensions.method_17941() / 2.0D;
                   double height = dimensions.method_17940();
                   class_238 box = new class_238(x - halfWidth, y, z - halfDepth, x + halfWidth, y + height, z + halfDepth);
                   boolean friend = Client.getInstance().getFriendManager().isFriend(player.method_5820());
-                  int color = friend?this.visibleColor.getValue():this.hiddenColor.getValue();
+                  int color = friend?this.friendColor.getValue():this.otherColor.getValue();
                   int tinted = ColorUtil.withAlpha(color, alpha);
-                  if(this.enabled.test().booleanValue()) {
-                     RenderUtil.drawBox(box, tinted, lineAlpha, this.filled.test().booleanValue());
+                  if(this.enabled.test()) {
+                     RenderUtil.drawBox(box, tinted, lineAlpha, this.filled.test());
                   } else {
                      RenderUtil.drawBox(box, 0, lineAlpha, true);
                   }
@@ -158,12 +158,12 @@ public class EspRenderer extends Module {
       int k1 = 73244475;
       int k2 = -2010127822;
       int k = key + Integer.rotateRight(0x5EB3B98C ^ 0x882FE232, ((0x882FE232 & 15) + 5));
-      this.enabled = new ConditionalAction(this, decode('\ua29e', (short)((k | k2) ^ 0xabbfa0a4), (k | k2) ^ 0x662d5a89, (short)-25013, (k | k2) ^ 0x190eb27a, (byte)-112, -1610329576), Boolean.valueOf(true), Integer.rotateLeft(k + k1, (k2 & 7) + 9) ^ 0x7608a93b);
-      this.filled = new ConditionalAction(this, decode((char)((k | k2) ^ 0xabbf41aa), (short)28752, (k | k2) ^ 0x662d5a88, (short)((k | k2) ^ 0x544006c3), -2036203210, (byte)((k | k2) ^ 0x5440056d), (k | k2) ^ 0xf4032fd6), Boolean.valueOf(true), Integer.rotateLeft(k + k1, (k2 & 7) + 9) ^ 0x7608a93b);
-      this.colorBlue = new NumberSetting(this, decode('\u182e', (short)((k | k2) ^ 0xabbfba3c), -846028743, (short)((k | k2) ^ 0x54404f5f), (k | k2) ^ 0xfc624bba, (byte)((k | k2) ^ 0x54400569), -1361828195), 255.0F, 0.0F, 255.0F, 1.0F, Integer.rotateLeft(k + k1, (k2 & 7) + 9) ^ 0x124c08df);
-      this.colorGreen = new NumberSetting(this, decode((char)((k | k2) ^ 0xabbf195d), (short)((k | k2) ^ 0xabbfe4ba), -846028744, (short)((k | k2) ^ 0xabbfc25b), -1356772354, (byte)((k | k2) ^ 0x5440055f), -2100013713), 128.0F, 0.0F, 255.0F, 1.0F, Integer.rotateLeft(k + k1, (k2 & 7) + 9) ^ 0x124c08df);
-      this.hiddenColor = new ColorSetting(this, decode((char)53177, (short)((k | k2) ^ 0x54404872), -846028737, (short)-32296, (k | k2) ^ 0xc95b7e63, (byte)88, (k | k2) ^ 0xb30f153b), Integer.valueOf(-2141847553), Integer.rotateLeft(k + k1, (k2 & 7) + 9) ^ 0xd227e30);
-      this.visibleColor = new ColorSetting(this, decode((char)((k | k2) ^ 0xabbf723d), (short)((k | k2) ^ 0xabbfbd62), -846028738, (short)((k | k2) ^ 0xabbf8d5d), -1051570795, (byte)((k | k2) ^ 0x54400528), (k | k2) ^ 0x32646f22), Integer.valueOf(ColorUtil.defaultColor), Integer.rotateLeft(k + k1, (k2 & 7) + 9) ^ 0xd227e30);
+      this.enabled = new ConditionalAction(this, decode('\ua29e', (short)((k | k2) ^ 0xabbfa0a4), (k | k2) ^ 0x662d5a89, (short)-25013, (k | k2) ^ 0x190eb27a, (byte)-112, -1610329576), true, Integer.rotateLeft(k + k1, (k2 & 7) + 9) ^ 0x7608a93b);
+      this.filled = new ConditionalAction(this, decode((char)((k | k2) ^ 0xabbf41aa), (short)28752, (k | k2) ^ 0x662d5a88, (short)((k | k2) ^ 0x544006c3), -2036203210, (byte)((k | k2) ^ 0x5440056d), (k | k2) ^ 0xf4032fd6), true, Integer.rotateLeft(k + k1, (k2 & 7) + 9) ^ 0x7608a93b);
+      this.outlineAlpha = new NumberSetting(this, decode('\u182e', (short)((k | k2) ^ 0xabbfba3c), -846028743, (short)((k | k2) ^ 0x54404f5f), (k | k2) ^ 0xfc624bba, (byte)((k | k2) ^ 0x54400569), -1361828195), 255.0F, 0.0F, 255.0F, 1.0F, Integer.rotateLeft(k + k1, (k2 & 7) + 9) ^ 0x124c08df);
+      this.fillAlpha = new NumberSetting(this, decode((char)((k | k2) ^ 0xabbf195d), (short)((k | k2) ^ 0xabbfe4ba), -846028744, (short)((k | k2) ^ 0xabbfc25b), -1356772354, (byte)((k | k2) ^ 0x5440055f), -2100013713), 128.0F, 0.0F, 255.0F, 1.0F, Integer.rotateLeft(k + k1, (k2 & 7) + 9) ^ 0x124c08df);
+      this.otherColor = new ColorSetting(this, decode((char)53177, (short)((k | k2) ^ 0x54404872), -846028737, (short)-32296, (k | k2) ^ 0xc95b7e63, (byte)88, (k | k2) ^ 0xb30f153b), -2141847553, Integer.rotateLeft(k + k1, (k2 & 7) + 9) ^ 0xd227e30);
+      this.friendColor = new ColorSetting(this, decode((char)((k | k2) ^ 0xabbf723d), (short)((k | k2) ^ 0xabbfbd62), -846028738, (short)((k | k2) ^ 0xabbf8d5d), -1051570795, (byte)((k | k2) ^ 0x54400528), (k | k2) ^ 0x32646f22), ColorUtil.defaultColor, Integer.rotateLeft(k + k1, (k2 & 7) + 9) ^ 0xd227e30);
    }
 
    // Builds the encrypted string table used by decode.
