@@ -2,7 +2,6 @@ package client;
 
 import java.lang.invoke.MethodHandles;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +34,7 @@ public class AnimatedListRenderer implements HudElementRenderer {
     private boolean populated;
 
     /**
-     * @inheritDoc
+     * {@inheritDoc}
      */
     @Override
     public void render(HudElement element, HudOverlay overlay) {
@@ -52,14 +51,14 @@ public class AnimatedListRenderer implements HudElementRenderer {
         // rows are 24 tall and advance 22.
         float rowSpacing = 12.0f * s;
 
-        List<Module> list = ((List<Module>) Client.getModuleManager().getModuleMap()
+        List<Module> list = Client.getModuleManager().getModuleMap()
                 .values().stream()
                 .filter(e -> {
                     int key = seed + Integer.rotateRight(0x942f4e37 ^ 0xb5613b5e, (0xb5613b5e & 0xf) + 5);
                     return e.getCategory(Integer.rotateLeft(key + 73244475, (0xb5613b5e & 7) + 9) ^ 0xf38de07f) != Category.hiddenCategory &&
                           e.getCategory(Integer.rotateLeft(key + 73244475, (0xb5613b5e & 7) + 9) ^ 0xf38de07f) != Category.internalCategory;
                 })
-                .toList());
+                .toList();
 
         // Initialize animations on first render for currently enabled modules
         if (!populated) {
@@ -88,13 +87,13 @@ public class AnimatedListRenderer implements HudElementRenderer {
         }
 
         // Widest label first.
-        active.sort(((Comparator<Module>) (a, b) -> {
+        active.sort((a, b) -> {
             int key = seed + Integer.rotateRight(0x73e5ca19 ^ 0x48d60bbf, (0x48d60bbf & 0xf) + 5);
             return Float.compare(
                     FontHelper.regular.getWidth(itemLabel(b, Integer.rotateLeft(key + 73244475, (0x48d60bbf & 7) + 9) ^ 0x22cfbebe), fontSize),
                     FontHelper.regular.getWidth(itemLabel(a, Integer.rotateLeft(key + 73244475, (0x48d60bbf & 7) + 9) ^ 0x22cfbebe), fontSize)
             );
-        }));
+        });
         float widestText = 0;
         // The box width covers every listed module, not just the active ones, so toggling modules
         // does not resize it.
@@ -125,9 +124,7 @@ public class AnimatedListRenderer implements HudElementRenderer {
         float[] rowWidths = new float[active.size()];
         for (int i = 0; i < active.size(); i++) {
             Module it = active.get(i);
-            float itLen = FontHelper.regular.getWidth(itemLabel(it, z ^ 0xa90570fa), fontSize);
-            float itemWidth = itLen + (padX * 2f);
-            rowWidths[i] = itemWidth;
+            rowWidths[i] = FontHelper.regular.getWidth(itemLabel(it, z ^ 0xa90570fa), fontSize) + (padX * 2f);
         }
 
         // Rows of nearly equal width share the widest width of their group
@@ -164,13 +161,13 @@ public class AnimatedListRenderer implements HudElementRenderer {
             boolean lastModule  = i == active.size() - 1;
             // A corner is rounded only where this row is wider than its neighbour by more than
             // 0.5*s. The outer corners of the first and last rows are always rounded.
-            boolean leftTallerThanRight  = !firstModule && itemWidth > rowWidths[i - 1] + 0.5f * s;
-            boolean rightTallerThanLeft = !lastModule && itemWidth > rowWidths[i + 1] + 0.5f * s;
+            boolean widerThanPrevious  = !firstModule && itemWidth > rowWidths[i - 1] + 0.5f * s;
+            boolean widerThanNext = !lastModule && itemWidth > rowWidths[i + 1] + 0.5f * s;
 
-            float rTL = (firstModule || leftTallerThanRight) ? radius : 0f;
-            float rBR = (lastModule || rightTallerThanLeft) ? radius : 0f;
+            float topLeftRadius = (firstModule || widerThanPrevious) ? radius : 0f;
+            float bottomRightRadius = (lastModule || widerThanNext) ? radius : 0f;
 
-            overlay.drawGradientRect(rowX, rowY, itemWidth, rowSpacing, rTL, 0f, 0f, rBR,
+            overlay.drawGradientRect(rowX, rowY, itemWidth, rowSpacing, topLeftRadius, 0f, 0f, bottomRightRadius,
                     a, overlay.getBlendedColor(z ^ 0xdfedc358), z ^ 0x7a6ac742);
             float accentWidth = Math.max(1f, 1f * s);
             RenderUtil.Render2D.drawRect(rowX + itemWidth - accentWidth, rowY, accentWidth, rowSpacing,
