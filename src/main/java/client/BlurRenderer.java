@@ -38,8 +38,8 @@ public class BlurRenderer {
         return blurView != null;
     }
 
-    private static void captureBlurDefault(int radius, float noise, int z) {
-        captureBlur(radius, noise, false, z & 0x9b944348 ^ 0x52151c05);
+    private static void captureBlurDefault(int passes, float offset, int z) {
+        captureBlur(passes, offset, false, z & 0x9b944348 ^ 0x52151c05);
     }
 
 
@@ -125,8 +125,7 @@ public class BlurRenderer {
                 return;
             }
 
-            int pipelineKey = z & 0x9ca2650 ^ 0xbe3cd9d9;
-            blurView = blurPipeline.blur(colorTexture, colorTextureView, w, h, passes, offset, mipMapInactive, pipelineKey);
+            blurView = blurPipeline.blur(colorTexture, colorTextureView, w, h, passes, offset, mipMapInactive, z & 0x9ca2650 ^ 0xbe3cd9d9);
             // Size is only updated on success, so it keeps the last successful capture's
             // dimensions.
             if (blurView != null) {

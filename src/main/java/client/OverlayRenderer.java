@@ -51,7 +51,7 @@ public class OverlayRenderer {
     private boolean enabled;
     private long startTime;
 
-    private final DualBlur textureCache = new DualBlur();
+    private final DualBlur dualBlur = new DualBlur();
 
     private static OverlayRenderer instance;
 
@@ -69,14 +69,14 @@ public class OverlayRenderer {
 
     private static final class_2960 textureFragmentShader;
 
-    private static final com.mojang.blaze3d.pipeline.RenderPipeline flatPipeline;
-    private static final com.mojang.blaze3d.pipeline.RenderPipeline texturePipeline;
+    private static final RenderPipeline flatPipeline;
+    private static final RenderPipeline texturePipeline;
 
-    private static final org.joml.Vector4f tintColor;
+    private static final Vector4f tintColor;
 
-    private static final org.joml.Vector3f zeroVector;
+    private static final Vector3f zeroVector;
 
-    private static final org.joml.Matrix4f identityMatrix;
+    private static final Matrix4f identityMatrix;
 
     static {
         int index = 0;
@@ -143,14 +143,14 @@ public class OverlayRenderer {
         return instance;
     }
 
-    private void drawQuad(class_276 fb, RenderPipeline pipeline, com.mojang.blaze3d.textures.GpuTextureView texture, int val) {
+    private void drawQuad(class_276 fb, RenderPipeline pipeline, GpuTextureView texture, int val) {
         final int xor = -1395485288;
 
         final CommandEncoder encoder = RenderSystem.getDevice().createCommandEncoder();
         final GpuBufferSlice dynamicTransforms = RenderSystem.getDynamicUniforms().method_71106(RenderSystem.getModelViewMatrix(), tintColor, zeroVector, identityMatrix);
 
         try (
-                final com.mojang.blaze3d.systems.RenderPass pass = encoder.createRenderPass(() -> {
+                final RenderPass pass = encoder.createRenderPass(() -> {
                     final int derived = keySalt + Integer.rotateRight(0x712F6E39 ^ 0xFEEA9815, (0xFEEA9815 & 0xF) + 5);
                     return decodeString((byte) ((derived | 0xFEEA9815) ^ 0xFFEADAB4), (byte) ((derived | 0xFEEA9815) ^ 0x152552), (derived | 0xFEEA9815) ^ 0x57948A5B, -1487917793, (short) ((derived | 0xFEEA9815) ^ 0xFFEA9AE7));
                 }, fb.method_71639(), OptionalInt.empty(), fb.method_71640(), OptionalDouble.empty());
@@ -256,7 +256,7 @@ public class OverlayRenderer {
     private void renderOverlay(class_276 fb, Tracker tracker, int val) {
         if (fb.method_30277() == null || fb.method_71639() == null) return;
 
-        final GpuTextureView blurred = this.textureCache.blurWithoutScaling(fb.method_30277(), fb.method_71639(), fb.field_1482, fb.field_1481, 3, 3.0f, val & 0x58BDA785 ^ 0x2E4B013F);
+        final GpuTextureView blurred = this.dualBlur.blurWithoutScaling(fb.method_30277(), fb.method_71639(), fb.field_1482, fb.field_1481, 3, 3.0f, val & 0x58BDA785 ^ 0x2E4B013F);
         if (blurred == null) return;
 
         writeUniforms(fb.field_1482, fb.field_1481, tracker, val & 0x58BDA785 ^ 0x4863BD02);
@@ -270,7 +270,7 @@ public class OverlayRenderer {
         final GpuBufferSlice dynamicTransforms = RenderSystem.getDynamicUniforms().method_71106(RenderSystem.getModelViewMatrix(), tintColor, zeroVector, identityMatrix);
 
         try (
-                final com.mojang.blaze3d.systems.RenderPass pass = encoder.createRenderPass(() -> {
+                final RenderPass pass = encoder.createRenderPass(() -> {
                     final int derived = keySalt + Integer.rotateRight(0xD9792C38 ^ 0x490F26A1, (0x490F26A1 & 0xF) + 5);
                     return decodeString((byte) ((derived | 0x490F26A1) ^ 0x96909875), (byte) ((derived | 0x490F26A1) ^ 0x9690980F), -1468116823, (derived | 0x490F26A1) ^ 0x27595A08, (short) ((derived | 0x490F26A1) ^ 0x96908F31));
                 }, fb.method_71639(), OptionalInt.empty(), fb.method_71640(), OptionalDouble.empty());
@@ -307,16 +307,15 @@ public class OverlayRenderer {
             scratchBuffer = null;
         }
 
-        this.textureCache.release(val & 0x19CC6DE0 ^ 0x83340E00);
+        this.dualBlur.release(val & 0x19CC6DE0 ^ 0x83340E00);
         initialized = false;
     }
 
     private void writeUniforms(int w, int h, Tracker tracker, int val) {
         final int xor = -2098336381;
-        final float mult = computeAlpha(tracker, val & xor ^ 0xBDC90FE);
-        final Color p = new Color(Tracker.primaryColor(val & xor ^ 0xBC917AB9), true);
-        final Color s = new Color(Tracker.secondaryColor(val & xor ^ 0x7199544), true);
-        final Color tC = Color.WHITE;
+        final float alpha = computeAlpha(tracker, val & xor ^ 0xBDC90FE);
+        final Color primary = new Color(Tracker.primaryColor(val & xor ^ 0xBC917AB9), true);
+        final Color secondary = new Color(Tracker.secondaryColor(val & xor ^ 0x7199544), true);
 
         this.scratchBuffer.clear();
 
@@ -324,11 +323,11 @@ public class OverlayRenderer {
         this.scratchBuffer.putFloat(w);
         this.scratchBuffer.putFloat(h);
         this.scratchBuffer.putFloat((System.currentTimeMillis() - startTime) / 1000f);
-        this.scratchBuffer.putFloat(mult);
+        this.scratchBuffer.putFloat(alpha);
 
-        putColor(this.scratchBuffer, p, mult, val & xor ^ 0xEF3A306D);
-        putColor(this.scratchBuffer, s, mult, val & xor ^ 0xEF3A306D);
-        putColor(this.scratchBuffer, tC, mult, val & xor ^ 0xEF3A306D);
+        putColor(this.scratchBuffer, primary, alpha, val & xor ^ 0xEF3A306D);
+        putColor(this.scratchBuffer, secondary, alpha, val & xor ^ 0xEF3A306D);
+        putColor(this.scratchBuffer, Color.WHITE, alpha, val & xor ^ 0xEF3A306D);
 
         this.scratchBuffer.putFloat(keyToIndex(tracker.config.getTarget(), val & xor ^ 0x86FFF6F3));
         this.scratchBuffer.putFloat(tracker.sizeSetting.getValue().floatValue());
