@@ -26,7 +26,7 @@ public class HeldItemAnimator extends Module {
    public ChoiceSetting directionMode;
    public NumberSetting swingAngle;
    public ChoiceSetting easeMode;
-   public ConditionalAction gateSetting;
+   public ConditionalAction onlyWithTarget;
    public NumberSetting animationSpeed;
    public NumberSetting swingStrength;
 
@@ -85,7 +85,7 @@ public class HeldItemAnimator extends Module {
    }
 
    public boolean isEnabled() {
-      if (!this.gateSetting.test()) {
+      if (!this.onlyWithTarget.test()) {
          return true;
       }
 
@@ -93,10 +93,10 @@ public class HeldItemAnimator extends Module {
       return registry != null && registry.isActive() && ModuleRegistry.target != null;
    }
 
-   private void applyOffset(class_4587 matrices, class_1306 side, float offset) {
+   private void applyOffset(class_4587 matrices, class_1306 arm, float offset) {
       float depth = 0.72F;
       float drop = 0.52F;
-      float horizontal = side == class_1306.field_6183 ? 0.56F : -0.56F;
+      float horizontal = arm == class_1306.field_6183 ? 0.56F : -0.56F;
       matrices.method_46416(horizontal, -drop + offset * -0.60F, -depth);
    }
 
@@ -327,7 +327,6 @@ public class HeldItemAnimator extends Module {
       }
 
       boolean rightArm = event.getArm() == class_1306.field_6183;
-      ChoiceSetting style = this.animationStyle;
       mc.field_1724.method_5998(event.getHand());
       class_4587 matrices = event.getMatrices();
       float swingProgress = event.getSwingProgress();
@@ -341,17 +340,15 @@ public class HeldItemAnimator extends Module {
          eased = (float) Easings.DEFAULT.ease(swingProgress);
       }
 
-      float progress = eased;
-      float sinSquare = class_3532.method_15374(progress * progress * 3.1415927F);
-      float sinRoot = class_3532.method_15374(class_3532.method_15355(progress) * 3.1415927F);
+      float sinSquare = class_3532.method_15374(eased * eased * 3.1415927F);
+      float sinRoot = class_3532.method_15374(class_3532.method_15355(eased) * 3.1415927F);
       float swing = sinSquare * sinRoot;
       if (this.easeMode.isSelected("Third")) {
-         swing = (float) Math.sin(swingProgress * 1.5707963267948966 * 2.0);
+         swing = (float) Math.sin(swingProgress * Math.PI);
       }
 
       float strength = this.swingStrength.getValue();
-      class_1306 arm = event.getArm();
-      switch (style.getValue()) {
+      switch (this.animationStyle.getValue()) {
          case "First":
             matrices.method_46416(side * 0.56F, -0.52F, -0.72F);
             matrices.method_22907(class_7833.field_40714.rotationDegrees(swing * -180.0F * strength / 10.0F));
@@ -385,7 +382,7 @@ public class HeldItemAnimator extends Module {
             matrices.method_22904(
                side * (0.2F - 0.1 * swing * (0.25F * strength)), 0.0, -0.2F - 0.2 * swing * (0.25F * strength)
             );
-            this.applyOffset(matrices, arm, 0.0F);
+            this.applyOffset(matrices, event.getArm(), 0.0F);
             matrices.method_22907(class_7833.field_40714.rotationDegrees(50.0F - 4.0F * swing * (0.35F * strength)));
             matrices.method_22907(class_7833.field_40716.rotationDegrees(side * (-60.0F + 0.6F * strength * swing)));
             matrices.method_22907(class_7833.field_40718.rotationDegrees(side * (110.0F + 40.0F * swing * (0.2F * strength))));
@@ -457,7 +454,7 @@ public class HeldItemAnimator extends Module {
          new String[]{},
          Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0x5ce47dce
       );
-      this.gateSetting = new ConditionalAction(
+      this.onlyWithTarget = new ConditionalAction(
          this,
          decodeString((char) 64382, (short) ((key | mask) ^ 0xe3f5e69e), (byte) -10, (byte) ((key | mask) ^ 0x1c0a2c67),
             (char) 2170, (key | mask) ^ 0xc5dcf589),
