@@ -244,13 +244,13 @@ public final class LightOverlay extends Module {
    private void scanLightLevels(int token) {
       if (mc.field_1687 != null && mc.field_1724 != null) {
          class_1923 center = mc.field_1724.method_31476();
-         int r = class_3532.method_15340(this.radius.getValue().intValue(), 1, 12);
+         int chunkRadius = class_3532.method_15340(this.radius.getValue().intValue(), 1, 12);
          int maxY = class_3532.method_15340(this.yLimit.getValue().intValue(), -64, 16);
          ConcurrentHashMap<Long, Integer> found = new ConcurrentHashMap<>();
          class_2338.class_2339 pos = new class_2338.class_2339();
 
-         for (int cx = center.field_9181 - r; cx <= center.field_9181 + r; cx++) {
-            for (int cz = center.field_9180 - r; cz <= center.field_9180 + r; cz++) {
+         for (int cx = center.field_9181 - chunkRadius; cx <= center.field_9181 + chunkRadius; cx++) {
+            for (int cz = center.field_9180 - chunkRadius; cz <= center.field_9180 + chunkRadius; cz++) {
                if (mc.field_1687 != null && mc.field_1687.method_8393(cx, cz)
                      && mc.field_1687.method_2935().method_12126(cx, cz, false) != null) {
                   int baseX = cx << 4;
@@ -260,11 +260,11 @@ public final class LightOverlay extends Module {
                      for (int z = baseZ; z < baseZ + 16; z++) {
                         for (int y = -64; y <= maxY; y++) {
                            pos.method_10103(x, y, z);
-                           int block = mc.field_1687.method_8314(class_1944.field_9282, pos);
-                           if (block > 0) {
-                              int sky = mc.field_1687.method_8314(class_1944.field_9284, pos);
-                              if (block > sky) {
-                                 found.put(class_2338.method_10064(x, y, z), block);
+                           int blockLight = mc.field_1687.method_8314(class_1944.field_9282, pos);
+                           if (blockLight > 0) {
+                              int skyLight = mc.field_1687.method_8314(class_1944.field_9284, pos);
+                              if (blockLight > skyLight) {
+                                 found.put(class_2338.method_10064(x, y, z), blockLight);
                               }
                            }
                         }
