@@ -17,7 +17,7 @@ public abstract class Command
     private final String label;
 
     /**
-     * The dummy parameters are unused by every body shown here.
+     * The dummy parameters are unused.
      */
     public abstract void execute(String[] args, int dummy);
 

@@ -81,18 +81,14 @@ public class DiscordActivity extends Structure {
     public long applicationId;
 
     public void setName(final String name, int seed) {
-        final String valueTmp = name;
-
-        copyUtf8Into(this.name, valueTmp, seed);
+        copyUtf8Into(this.name, name, seed);
 
     }
 
     public byte[] name;
 
     public void setSecondLine(final String secondLine, int seed) {
-        final String valueTmp = secondLine;
-
-        copyUtf8Into(this.secondLine, valueTmp, seed);
+        copyUtf8Into(this.secondLine, secondLine, seed);
 
     }
 
@@ -101,18 +97,14 @@ public class DiscordActivity extends Structure {
     public int type;
 
     public void setState(final String state, int seed) {
-        final String valueTmp = state;
-
-        copyUtf8Into(this.state, valueTmp, seed);
+        copyUtf8Into(this.state, state, seed);
 
     }
 
     public byte[] state;
 
     public void setDetails(final String details, int seed) {
-        final String valueTmp = details;
-
-        copyUtf8Into(this.details, valueTmp, seed);
+        copyUtf8Into(this.details, details, seed);
 
     }
 
@@ -140,9 +132,9 @@ public class DiscordActivity extends Structure {
         }
 
         final byte[] valueBytes = value.getBytes(StandardCharsets.UTF_8);
-        final int arraycopyLength = Math.min(valueBytes.length, buffer.length - 1);
+        final int length = Math.min(valueBytes.length, buffer.length - 1);
         Arrays.fill(buffer, (byte) 0);
-        System.arraycopy(valueBytes, 0, buffer, 0, arraycopyLength);
+        System.arraycopy(valueBytes, 0, buffer, 0, length);
     }
 
 }

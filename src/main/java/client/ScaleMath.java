@@ -14,7 +14,7 @@ public class ScaleMath implements GameAccess {
    public static float brightnessScale(int seed) {
       int state = (seed | 0x18d13a9d) ^ 0x8f3fdede;
       float factor;
-      float value = factor = (float)((Double)mc.field_1690.method_42495().method_41753() * 0.6 + 0.2);
+      float value = factor = (float)(mc.field_1690.method_42495().method_41753() * 0.6 + 0.2);
 
       while (true) {
          switch (state) {

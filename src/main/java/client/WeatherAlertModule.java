@@ -216,7 +216,7 @@ extends BaseModule {
             }
             break;
         }
-        AlertNotifier.post(new StringBuilder().append(title).append(": ").append(message).toString(), AlertNotifier.Type.INFO, icon,
+        AlertNotifier.post(title + ": " + message, AlertNotifier.Type.INFO, icon,
                 Integer.rotateLeft(n2 + (n5 ^ 0x3CDD8542), ((n5 ^ 0xA29B7C26) & (n5 ^ 0x38801A7E)) + (n5 ^ 0x38801A70))
                 ^ (n4 + (n5 ^ 0xA9E08388) + (n5 ^ 0x5B5BF380) + (n5 ^ 0x13AE7CA7) - (n5 ^ 0xF2F2EDCE)
                 - (n5 ^ 0xA0DDCDF8) ^ (n5 ^ 0x7C9C075E) ^ (n5 ^ 0xA7129B32)));
@@ -404,12 +404,12 @@ extends BaseModule {
     }
 
     @Override
-    protected void onDisable(int n) {
+    protected void onDisable(int key) {
         this.reset();
     }
 
     @Override
-    protected void onEnable(int n) {
+    protected void onEnable(int key) {
         this.reset();
     }
 
