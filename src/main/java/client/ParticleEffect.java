@@ -37,25 +37,25 @@ public class ParticleEffect extends Module {
    private final List<ParticleEffect.Particle> particles;
    private long lastFrameTime;
    private static final float[][] cubeCorners;
-   private static final int[][] emptyFaces;
+   private static final int[][] cubeFaces;
    private static final int[][] edgeIndices;
    private final List<ParticleEffect.Particle> visibleParticles;
-   public ChoiceSetting filter;
+   public ChoiceSetting colorMode;
    public ColorSetting colorSetting;
    public NumberSetting countSetting;
    public NumberSetting sizeSetting;
    private static final class_2960 texture;
    private static final class_2960 texture2;
-   private static final RenderPipeline beamPipeline;
-   private static final class_1921 beamRenderType;
-   private static final class_1921 beamRenderTypeAlt;
    private static final RenderPipeline glowPipeline;
    private static final class_1921 glowRenderType;
-   private static final RenderPipeline glowPipelineAlt;
-   private static final class_1921 glowRenderTypeAlt;
+   private static final class_1921 beamRenderTypeAlt;
+   private static final RenderPipeline linePipeline;
+   private static final class_1921 lineRenderType;
+   private static final RenderPipeline quadPipeline;
+   private static final class_1921 quadRenderType;
    public static final int salt = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 44203840);
    private static final String[] stringTable;
-   private static final Object[] stringCache;
+   private static final Object[] stackTraceCache;
 
    static {
       int dataLength = "".length();
@@ -111,7 +111,7 @@ public class ParticleEffect extends Module {
       }
 
       stringTable = table;
-      stringCache = new Object[table.length];
+      stackTraceCache = new Object[table.length];
       cubeCorners = new float[][] {
          {-1.0F, -1.0F, -1.0F},
          {1.0F, -1.0F, -1.0F},
@@ -122,7 +122,7 @@ public class ParticleEffect extends Module {
          {1.0F, 1.0F, 1.0F},
          {-1.0F, 1.0F, 1.0F}
       };
-      emptyFaces = new int[][] {};
+      cubeFaces = new int[][] {};
       edgeIndices = new int[][] {};
       texture = class_2960.method_60655(
          decryptString((byte)16, 1190402888, (short)-17670, (char)57181, '\u6268', '\ufc50'),
@@ -132,7 +132,7 @@ public class ParticleEffect extends Module {
          decryptString((byte)-89, 1190402890, (short)-5429, '\u24b6', (char)4799, (char)62681),
          decryptString((byte)-127, 1190402891, (short)-8711, '\uc75e', '\ua18c', (char)53553)
       );
-      glowPipelineAlt = class_10799.method_67887(
+      quadPipeline = class_10799.method_67887(
          RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56860})
             .withLocation(class_2960.method_60655(
                decryptString((byte)67, 1190402892, (short)14388, (char)34715, '\udbd2', (char)62366),
@@ -145,11 +145,11 @@ public class ParticleEffect extends Module {
             .withBlend(BlendFunction.LIGHTNING)
             .build()
       );
-      glowRenderTypeAlt = class_1921.method_75940(
+      quadRenderType = class_1921.method_75940(
          decryptString((byte)-116, 1190402894, (short)15562, '\u4bae', (char)49479, (char)32785),
-         class_12247.method_75927(glowPipelineAlt).method_75929(8192).method_75938()
+         class_12247.method_75927(quadPipeline).method_75929(8192).method_75938()
       );
-      glowPipeline = class_10799.method_67887(
+      linePipeline = class_10799.method_67887(
          RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56860})
             .withLocation(class_2960.method_60655(
                decryptString((byte)114, 1190402895, (short)-18807, (char)35921, '\ube24', '\u2108'),
@@ -162,11 +162,11 @@ public class ParticleEffect extends Module {
             .withBlend(BlendFunction.LIGHTNING)
             .build()
       );
-      glowRenderType = class_1921.method_75940(
+      lineRenderType = class_1921.method_75940(
          decryptString((byte)-12, 1190402897, (short)519, (char)53019, '\u9d1f', '\ubb02'),
-         class_12247.method_75927(glowPipeline).method_75929(8192).method_75938()
+         class_12247.method_75927(linePipeline).method_75929(8192).method_75938()
       );
-      beamPipeline = class_10799.method_67887(
+      glowPipeline = class_10799.method_67887(
          RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56864})
             .withLocation(class_2960.method_60655(
                decryptString((byte)-108, 1190402898, (short)27064, (char)61451, (char)24644, (char)55433),
@@ -179,9 +179,9 @@ public class ParticleEffect extends Module {
             .withBlend(BlendFunction.LIGHTNING)
             .build()
       );
-      beamRenderType = class_1921.method_75940(
+      glowRenderType = class_1921.method_75940(
          decryptString((byte)76, 1190402900, (short)8310, '\u5846', (char)7702, '\u5576'),
-         class_12247.method_75927(beamPipeline)
+         class_12247.method_75927(glowPipeline)
             .method_75934(decryptString((byte)-105, 1190402901, (short)20797, (char)48241, (char)58046, '\u04e6'), texture)
             .method_75937()
             .method_75929(4096)
@@ -189,7 +189,7 @@ public class ParticleEffect extends Module {
       );
       beamRenderTypeAlt = class_1921.method_75940(
          decryptString((byte)-84, 1190402902, (short)11239, (char)10764, '\uaab4', '\u29a1'),
-         class_12247.method_75927(beamPipeline)
+         class_12247.method_75927(glowPipeline)
             .method_75934(decryptString((byte)-84, 1190402903, (short)12531, '\u1486', (char)42663, (char)60372), texture2)
             .method_75937()
             .method_75929(4096)
@@ -201,7 +201,7 @@ public class ParticleEffect extends Module {
       int mask = -670601231;
       int offset = 73244475;
       int key = salt + Integer.rotateRight(0x182cec16 ^ 0xd8076ff1, (0xd8076ff1 & 0xf) + 5);
-      this.filter = new ChoiceSetting(
+      this.colorMode = new ChoiceSetting(
          this,
          decryptString((byte)110, 1190402880, (short)((key | mask) ^ 0xd887da88), '\u0170', '\u7b7a', (char)((key | mask) ^ 0xd88788ab)),
          new String[0],
@@ -210,11 +210,11 @@ public class ParticleEffect extends Module {
       this.colorSetting = new ColorSetting(
          this,
          decryptString((byte)-34, (key | mask) ^ 0x9e73f4b2, (short)((key | mask) ^ 0x27783e25), '\uccc8', (char)((key | mask) ^ 0xd88734d6), (char)((key | mask) ^ 0xd8879078)),
-         Integer.valueOf(-16711681),
+         -16711681,
          Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0xe08dd603
       ).visibleIf(() -> {
          int lambdaKey = salt + Integer.rotateRight(0xc135d5c5 ^ 0x3723b977, (0x3723b977 & 0xf) + 5);
-         return this.filter.isSelected(decryptString(
+         return this.colorMode.isSelected(decryptString(
             (byte)((lambdaKey | 0x3723b977) ^ 0xb7b3b9cc),
             1190402887,
             (short)((lambdaKey | 0x3723b977) ^ 0xb7b3bcc1),
@@ -243,7 +243,7 @@ public class ParticleEffect extends Module {
 
    public int getColor() {
       int key = salt + Integer.rotateRight(0x1bd052 ^ 0xd4e2c227, (0xd4e2c227 & 0xf) + 5);
-      return this.filter.isSelected(decryptString((byte)19, (key | 0xd4e2c227) ^ 0xb20adda1, (short)-19835, (char)((key | 0xd4e2c227) ^ 0xf4fe21b3), (char)((key | 0xd4e2c227) ^ 0xf4fe8df6), '\ubec0'))
+      return this.colorMode.isSelected(decryptString((byte)19, (key | 0xd4e2c227) ^ 0xb20adda1, (short)-19835, (char)((key | 0xd4e2c227) ^ 0xf4fe21b3), (char)((key | 0xd4e2c227) ^ 0xf4fe8df6), '\ubec0'))
          ? ColorUtil.getPaletteColor(1)
          : this.colorSetting.getValue();
    }
@@ -258,23 +258,23 @@ public class ParticleEffect extends Module {
             class_243 spawnPos = mc.field_1724
                .method_73189()
                .method_1031(
-                  (double)MathUtils.randomRange(-range, range), 0.0, (double)MathUtils.randomRange(-range, range)
+                  MathUtils.randomRange(-range, range), 0.0, MathUtils.randomRange(-range, range)
                );
             class_2338 groundPos = mc.field_1687.method_8598(class_2902.class_2903.field_13197, class_2338.method_49638(spawnPos));
             double x = groundPos.method_10263() + MathUtils.randomRange(-3.0F, 3.0F);
             double z = groundPos.method_10260() + MathUtils.randomRange(-3.0F, 3.0F);
-            double y = mc.field_1724.method_23318() + (double)MathUtils.randomRange(mc.field_1724.method_17682(), range);
+            double y = mc.field_1724.method_23318() + MathUtils.randomRange(mc.field_1724.method_17682(), range);
             class_243 finalPos = new class_243(x, y, z);
 
             // Move up until the particle starts in air
-            while (!mc.field_1687.method_22347(class_2338.method_49638(finalPos)) && finalPos.field_1351 < (double)mc.field_1687.method_31600()) {
+            while (!mc.field_1687.method_22347(class_2338.method_49638(finalPos)) && finalPos.field_1351 < mc.field_1687.method_31600()) {
                finalPos = finalPos.method_1031(0.0, 1.0, 0.0);
             }
 
             class_243 velocity = new class_243(
-               mc.field_1724.method_18798().field_1352 + (double)MathUtils.randomRange(-0.6F, 0.6F),
+               mc.field_1724.method_18798().field_1352 + MathUtils.randomRange(-0.6F, 0.6F),
                MathUtils.randomDouble(-0.01, 0.44),
-               mc.field_1724.method_18798().field_1350 + (double)MathUtils.randomRange(-0.6F, 0.6F)
+               mc.field_1724.method_18798().field_1350 + MathUtils.randomRange(-0.6F, 0.6F)
             );
             this.particles.add(new ParticleEffect.Particle(finalPos, velocity));
          }
@@ -303,7 +303,7 @@ public class ParticleEffect extends Module {
          class_243 cam = mc.field_1773.method_19418().method_71156();
          Matrix4f view = matrixStack.method_23760().method_23761();
          Quaternionf camRot = mc.field_1773.method_19418().method_23767();
-         float rotationSpin = (float)(now % 9000L) / 9000.0F * 360.0F;
+         float rotationSpin = (now % 9000L) / 9000.0F * 360.0F;
          float tiltAngle = (float)Math.toRadians(rotationSpin * 0.5F);
          int color = this.getColor();
          int cr = color >> 16 & 0xFF;
@@ -325,28 +325,28 @@ public class ParticleEffect extends Module {
                double ez = p.posZ - cam.field_1350;
                if (!(ex * ex + ey * ey + ez * ez > 9216.0)) {
                   p.modelMatrix.set(view).translate((float)ex, (float)ey, (float)ez).rotateY((float)Math.toRadians(rotationSpin + p.spin)).rotateX(tiltAngle);
-                  p.rotationMatrix.set(view).translate((float)ex, (float)ey, (float)ez).rotate(camRot);
+                  p.billboardMatrix.set(view).translate((float)ex, (float)ey, (float)ez).rotate(camRot);
                   this.visibleParticles.add(p);
                }
             }
          }
 
          if (!this.visibleParticles.isEmpty()) {
-            class_4588 glowBuffer = consumers.method_73477(glowRenderTypeAlt);
+            class_4588 consumer = consumers.method_73477(quadRenderType);
 
             for (ParticleEffect.Particle px : this.visibleParticles) {
                int fillAlpha = (int)(px.alpha * 0.2F * 255.0F);
                if (fillAlpha > 0) {
-                  for (int[] face : emptyFaces) {
+                  for (int[] face : cubeFaces) {
                      for (int idx : face) {
                         float[] corner = cubeCorners[idx];
-                        glowBuffer.method_22918(px.modelMatrix, corner[0] * size, corner[1] * size, corner[2] * size).method_1336(cr, cg, cb, fillAlpha);
+                        consumer.method_22918(px.modelMatrix, corner[0] * size, corner[1] * size, corner[2] * size).method_1336(cr, cg, cb, fillAlpha);
                      }
                   }
                }
             }
 
-            glowBuffer = consumers.method_73477(glowRenderType);
+            consumer = consumers.method_73477(lineRenderType);
 
             for (ParticleEffect.Particle px : this.visibleParticles) {
                int edgeAlpha = (int)(px.alpha * 255.0F);
@@ -354,16 +354,16 @@ public class ParticleEffect extends Module {
                   for (int[] edge : edgeIndices) {
                      float[] start = cubeCorners[edge[0]];
                      float[] end = cubeCorners[edge[1]];
-                     glowBuffer.method_22918(px.modelMatrix, start[0] * size, start[1] * size, start[2] * size).method_1336(cr, cg, cb, edgeAlpha);
-                     glowBuffer.method_22918(px.modelMatrix, end[0] * size, end[1] * size, end[2] * size).method_1336(cr, cg, cb, edgeAlpha);
+                     consumer.method_22918(px.modelMatrix, start[0] * size, start[1] * size, start[2] * size).method_1336(cr, cg, cb, edgeAlpha);
+                     consumer.method_22918(px.modelMatrix, end[0] * size, end[1] * size, end[2] * size).method_1336(cr, cg, cb, edgeAlpha);
                   }
                }
             }
 
-            glowBuffer = consumers.method_73477(beamRenderType);
+            consumer = consumers.method_73477(glowRenderType);
 
             for (ParticleEffect.Particle px : this.visibleParticles) {
-               drawQuad(glowBuffer, px.rotationMatrix, cr, cg, cb, (int)(80.0F * px.alpha), size * 6.0F);
+               drawQuad(consumer, px.billboardMatrix, cr, cg, cb, (int)(80.0F * px.alpha), size * 6.0F);
             }
 
             consumers.method_22993();
@@ -395,15 +395,15 @@ public class ParticleEffect extends Module {
          state = rotatedState ^ encrypted * -614186747;
       }
 
-      StackTraceElement[] stackTrace = (StackTraceElement[])stringCache[index];
+      StackTraceElement[] stackTrace = (StackTraceElement[])stackTraceCache[index];
       if (stackTrace == null) {
          stackTrace = new Throwable().getStackTrace();
-         stringCache[index] = stackTrace;
+         stackTraceCache[index] = stackTrace;
       }
 
       StackTraceElement stackTraceElement = stackTrace[1];
       int hash = stackTraceElement.getClassName().hashCode() ^ stackTraceElement.getMethodName().hashCode();
-      int tiedHash = 4344 ^ hash >> 16;
+      int callerHash = 4344 ^ hash >> 16;
 
       for (int i = 0; i < keyBytes.length; i++) {
          char value = keyBytes[i];
@@ -472,7 +472,7 @@ public class ParticleEffect extends Module {
                value = (char)(value ^ 127);
          }
 
-         char xored = (char)(0x26E0 ^ i ^ char3 ^ method ^ tiedHash);
+         char xored = (char)(0x26E0 ^ i ^ char3 ^ method ^ callerHash);
          int finalValue = value ^ xored;
          keyBytes[i] = (char)finalValue;
       }
@@ -633,7 +633,7 @@ public class ParticleEffect extends Module {
       float alpha;
       final SmoothValue fade = new SmoothValue();
       final Matrix4f modelMatrix = new Matrix4f();
-      final Matrix4f rotationMatrix = new Matrix4f();
+      final Matrix4f billboardMatrix = new Matrix4f();
       public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -2116994055);
 
       Particle(class_243 position, class_243 velocity) {
