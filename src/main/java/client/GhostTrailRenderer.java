@@ -39,19 +39,19 @@ public class GhostTrailRenderer extends Module {
     public ColorSetting colorSetting;
     public NumberSetting riseSetting;
     public NumberSetting fadeSetting;
-    public ChoiceSetting toggleSetting;
+    public ChoiceSetting colorMode;
     private final List<Ghost> ghosts;
     private final class_9799 buffers;
-    private static final RenderPipeline plainPipeline;
+    private static final RenderPipeline quadPipeline;
     private static final RenderPipeline linePipeline;
     private static final RenderPipeline glowPipeline;
-    private static final class_1921 plainLayer;
+    private static final class_1921 quadLayer;
+    private static final class_1921 lineLayer;
+    private static final class_1921 ghostLayer;
     private static final class_1921 glowLayer;
-    private static final class_1921 textureLayer;
-    private static final class_1921 additiveLayer;
     private static final class_2960 ghostTextureKey;
     private static final class_2960 glowTextureKey;
-    private static final float[][] partOffsets;
+    private static final float[][] partBoxes;
     private static final float[][] partPivots;
     private static final int partCount;
     private static final int[][] quadFaces;
@@ -99,7 +99,7 @@ public class GhostTrailRenderer extends Module {
                         mask = 15;
                         break;
                 }
-                int value = (char) mask ^ c;
+                int value = mask ^ c;
                 if (pos % 2 == 0) {
                     chars[pos] = (char) ((value >>> 5 | value << 11) & 0xffff ^ tableKey);
                 } else {
@@ -119,16 +119,16 @@ public class GhostTrailRenderer extends Module {
         lineEdges = new int[][]{{0, 1}, {2, 3}, {4, 5}, {6, 7}, {0, 2}, {1, 3}, {4, 6}, {5, 7}, {0, 4}, {1, 5}, {2, 6}, {3, 7}};
         ghostTextureKey = class_2960.method_60655(decodeString(-1175301109, (byte)32, (short)12724, -1174681762), decodeString(1173289444, (byte)-107, (short)-9390, -1174681763));
         glowTextureKey = class_2960.method_60655(decodeString(-1182373132, (byte)-18, (short)12379, -1174681764), decodeString(1479699227, (byte)19, (short)-6815, -1174681765));
-        plainPipeline = class_10799.method_67887(RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56860}).withLocation(class_2960.method_60655(decodeString(841684423, (byte)88, (short)16303, -1174681766), decodeString(-680207009, (byte)-82, (short)3264, -1174681767))).withVertexFormat(class_290.field_1576, VertexFormat.class_5596.field_27382).withCull(false).withDepthTestFunction(DepthTestFunction.LEQUAL_DEPTH_TEST).withDepthWrite(false).withBlend(BlendFunction.LIGHTNING).build());
-        plainLayer = class_1921.method_75940(decodeString(-96388831, (byte)17, (short)31796, -1174681768), class_12247.method_75927(plainPipeline).method_75937().method_75929(4096).method_75938());
+        quadPipeline = class_10799.method_67887(RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56860}).withLocation(class_2960.method_60655(decodeString(841684423, (byte)88, (short)16303, -1174681766), decodeString(-680207009, (byte)-82, (short)3264, -1174681767))).withVertexFormat(class_290.field_1576, VertexFormat.class_5596.field_27382).withCull(false).withDepthTestFunction(DepthTestFunction.LEQUAL_DEPTH_TEST).withDepthWrite(false).withBlend(BlendFunction.LIGHTNING).build());
+        quadLayer = class_1921.method_75940(decodeString(-96388831, (byte)17, (short)31796, -1174681768), class_12247.method_75927(quadPipeline).method_75937().method_75929(4096).method_75938());
         linePipeline = class_10799.method_67887(RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56860}).withLocation(class_2960.method_60655(decodeString(983010725, (byte)-52, (short)-23675, -1174681769), decodeString(-313292440, (byte)-36, (short)-20252, -1174681770))).withVertexFormat(class_290.field_1576, VertexFormat.class_5596.field_29344).withCull(false).withDepthTestFunction(DepthTestFunction.LEQUAL_DEPTH_TEST).withDepthWrite(false).withBlend(BlendFunction.LIGHTNING).build());
-        glowLayer = class_1921.method_75940(decodeString(1388759598, (byte)-128, (short)-4467, -1174681771), class_12247.method_75927(linePipeline).method_75929(4096).method_75938());
+        lineLayer = class_1921.method_75940(decodeString(1388759598, (byte)-128, (short)-4467, -1174681771), class_12247.method_75927(linePipeline).method_75929(4096).method_75938());
         glowPipeline = class_10799.method_67887(RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56864}).withLocation(class_2960.method_60655(decodeString(1333249716, (byte)-89, (short)-25121, -1174681772), decodeString(1629520063, (byte)42, (short)-22208, -1174681773))).withVertexFormat(class_290.field_1575, VertexFormat.class_5596.field_27382).withCull(false).withDepthTestFunction(DepthTestFunction.LEQUAL_DEPTH_TEST).withDepthWrite(false).withBlend(BlendFunction.LIGHTNING).build());
-        textureLayer = class_1921.method_75940(decodeString(-177387422, (byte)-90, (short)-15099, -1174681774), class_12247.method_75927(glowPipeline).method_75934(decodeString(217486884, (byte)-50, (short)-17563, -1174681775), ghostTextureKey).method_75937().method_75929(1024).method_75938());
-        additiveLayer = class_1921.method_75940(decodeString(724361974, (byte)79, (short)1680, -1174681776), class_12247.method_75927(glowPipeline).method_75934(decodeString(1090839687, (byte)121, (short)7985, -1174681777), glowTextureKey).method_75937().method_75929(1024).method_75938());
-        partOffsets = new float[][]{{-0.25f, 1.5f, -0.25f, 0.25f, 2.0f, 0.25f}, {-0.25f, 0.75f, -0.125f, 0.25f, 1.5f, 0.125f}, {0.25f, 0.75f, -0.125f, 0.5f, 1.5f, 0.125f}, {-0.5f, 0.75f, -0.125f, -0.25f, 1.5f, 0.125f}, {0.0f, 0.0f, -0.125f, 0.25f, 0.75f, 0.125f}, {-0.25f, 0.0f, -0.125f, 0.0f, 0.75f, 0.125f}};
+        ghostLayer = class_1921.method_75940(decodeString(-177387422, (byte)-90, (short)-15099, -1174681774), class_12247.method_75927(glowPipeline).method_75934(decodeString(217486884, (byte)-50, (short)-17563, -1174681775), ghostTextureKey).method_75937().method_75929(1024).method_75938());
+        glowLayer = class_1921.method_75940(decodeString(724361974, (byte)79, (short)1680, -1174681776), class_12247.method_75927(glowPipeline).method_75934(decodeString(1090839687, (byte)121, (short)7985, -1174681777), glowTextureKey).method_75937().method_75929(1024).method_75938());
+        partBoxes = new float[][]{{-0.25f, 1.5f, -0.25f, 0.25f, 2.0f, 0.25f}, {-0.25f, 0.75f, -0.125f, 0.25f, 1.5f, 0.125f}, {0.25f, 0.75f, -0.125f, 0.5f, 1.5f, 0.125f}, {-0.5f, 0.75f, -0.125f, -0.25f, 1.5f, 0.125f}, {0.0f, 0.0f, -0.125f, 0.25f, 0.75f, 0.125f}, {-0.25f, 0.0f, -0.125f, 0.0f, 0.75f, 0.125f}};
         partPivots = new float[][]{{0.0f, 1.5f, 0.0f}, {0.0f, 0.75f, 0.0f}, {0.375f, 1.4f, 0.0f}, {-0.375f, 1.4f, 0.0f}, {0.125f, 0.75f, 0.0f}, {-0.125f, 0.75f, 0.0f}};
-        partCount = GhostTrailRenderer.partOffsets.length;
+        partCount = GhostTrailRenderer.partBoxes.length;
     }
 
     // Decodes an entry of the string table, keyed by the arguments and the calling method
@@ -351,14 +351,14 @@ public class GhostTrailRenderer extends Module {
         int mask = -1453654806;
         int offset = 73244475;
         int key = seed + Integer.rotateRight(0xfc513e2b ^ 0xa95afcea, (0xa95afcea & 0xf) + 5);
-        this.toggleSetting = new ChoiceSetting(this, decodeString((key | mask) ^ 0xb43260ec, (byte) ((key | mask) ^ 0xed7bfee7), (short) ((key | mask) ^ 0xed7b94fc), (key | mask) ^ 0x548039b0), new String[] { decodeString(1539478074, (byte) ((key | mask) ^ 0x12840133), (short) ((key | mask) ^ 0x12840638), -1174681779), decodeString((key | mask) ^ 0xe3083f58, (byte) ((key | mask) ^ 0xed7bfecf), (short) ((key | mask) ^ 0x12847de2), (key | mask) ^ 0x548039b2) }, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0x16504e69);
-        this.colorSetting = new ColorSetting(this, decodeString(-3037947, (byte) ((key | mask) ^ 0xed7bfeb5), (short) ((key | mask) ^ 0xed7bc16c), -1174681781), Integer.valueOf(-16711681), Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0xe6f0dcf4).visibleIf(() -> {
+        this.colorMode = new ChoiceSetting(this, decodeString((key | mask) ^ 0xb43260ec, (byte) ((key | mask) ^ 0xed7bfee7), (short) ((key | mask) ^ 0xed7b94fc), (key | mask) ^ 0x548039b0), new String[] { decodeString(1539478074, (byte) ((key | mask) ^ 0x12840133), (short) ((key | mask) ^ 0x12840638), -1174681779), decodeString((key | mask) ^ 0xe3083f58, (byte) ((key | mask) ^ 0xed7bfecf), (short) ((key | mask) ^ 0x12847de2), (key | mask) ^ 0x548039b2) }, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0x16504e69);
+        this.colorSetting = new ColorSetting(this, decodeString(-3037947, (byte) ((key | mask) ^ 0xed7bfeb5), (short) ((key | mask) ^ 0xed7bc16c), -1174681781), -16711681, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0xe6f0dcf4).visibleIf(() -> {
             int innerKey = seed + Integer.rotateRight(0xae36004c ^ 0x3f263500, (0x3f263500 & 0xf) + 5);
-            return this.toggleSetting.isSelected(decodeString(1304958194, (byte) ((innerKey | 0x3f263500) ^ 0x80c888cb), (short) 28653, (innerKey | 0x3f263500) ^ 0xc6ccb00f));
+            return this.colorMode.isSelected(decodeString(1304958194, (byte) ((innerKey | 0x3f263500) ^ 0x80c888cb), (short) 28653, (innerKey | 0x3f263500) ^ 0xc6ccb00f));
         }, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0x38b99078);
         this.riseSetting = new NumberSetting(this, decodeString((key | mask) ^ 0xfb18b658, (byte)12, (short) ((key | mask) ^ 0x128432a9), -1174681782), 2.0f, 0.5f, 4.0f, 0.1f, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0xf99eaa1b);
         this.fadeSetting = new NumberSetting(this, decodeString((key | mask) ^ 0x75b0a8e1, (byte) ((key | mask) ^ 0xed7bfe8c), (short)-30466, (key | mask) ^ 0x548039b7), 2.0f, 1.0f, 4.0f, 0.1f, Integer.rotateLeft(key + offset, (mask & 7) + 9) ^ 0xf99eaa1b);
-        this.ghosts = new ArrayList<Ghost>();
+        this.ghosts = new ArrayList<>();
         this.buffers = new class_9799(16384);
     }
     
@@ -370,7 +370,7 @@ public class GhostTrailRenderer extends Module {
     
     public int getColor() {
         int key = seed + Integer.rotateRight(0x1c8f9b76 ^ 0xb0d6de6e, (0xb0d6de6e & 0xf) + 5);
-        if (this.toggleSetting.isSelected(decodeString(660062712, (byte) ((key | 0xb0d6de6e) ^ 0x4028218a), (short) ((key | 0xb0d6de6e) ^ 0x40280575), (key | 0xb0d6de6e) ^ 0x62c1931))) {
+        if (this.colorMode.isSelected(decodeString(660062712, (byte) ((key | 0xb0d6de6e) ^ 0x4028218a), (short) ((key | 0xb0d6de6e) ^ 0x40280575), (key | 0xb0d6de6e) ^ 0x62c1931))) {
         	return ColorUtil.hue(1);
         }
         return this.colorSetting.getValue();
@@ -407,12 +407,11 @@ public class GhostTrailRenderer extends Module {
         else {
             ghost.yaw = entity.method_36454();
         }
-        if (entity instanceof class_1309) {
-            final class_1309 living2 = (class_1309)entity;
-            ghost.lean = class_3532.method_15363(class_3532.method_15393(living2.method_5791() - living2.method_73188()), -75.0f, 75.0f);
-            final float limb = living2.field_42108.method_48569();
-            final float amount = Math.min(living2.field_42108.method_48566(), 1.0f);
-            ghost.partAngles[0] = living2.method_36455();
+        if (entity instanceof final class_1309 living) {
+            ghost.lean = class_3532.method_15363(class_3532.method_15393(living.method_5791() - living.method_73188()), -75.0f, 75.0f);
+            final float limb = living.field_42108.method_48569();
+            final float amount = Math.min(living.field_42108.method_48566(), 1.0f);
+            ghost.partAngles[0] = living.method_36455();
             ghost.partAngles[2] = (float)Math.toDegrees(class_3532.method_15362(limb * 0.6662f + 3.1415927f) * 2.0f * amount * 0.5f);
             ghost.partAngles[3] = (float)Math.toDegrees(class_3532.method_15362(limb * 0.6662f) * 2.0f * amount * 0.5f);
             ghost.partAngles[4] = (float)Math.toDegrees(class_3532.method_15362(limb * 0.6662f) * 1.4f * amount);
@@ -438,21 +437,21 @@ public class GhostTrailRenderer extends Module {
         final Iterator<Ghost> iterator = this.ghosts.iterator();
         while (iterator.hasNext()) {
             final Ghost ghost = iterator.next();
-            final float tRaw = (float)(now - ghost.spawnTime) / fadeMs;
-            if (tRaw >= 1.0f) {
+            final float progress = (float)(now - ghost.spawnTime) / fadeMs;
+            if (progress >= 1.0f) {
                 iterator.remove();
                 continue;
             }
-            final float easeOut = 1.0f - (1.0f - tRaw) * (1.0f - tRaw) * (1.0f - tRaw);
-            final float fadeIn = Math.min(tRaw * 8.0f, 1.0f);
-            final float fadeOut = (tRaw > 0.55f) ? (1.0f - (tRaw - 0.55f) / 0.45f) : 1.0f;
+            final float easeOut = 1.0f - (1.0f - progress) * (1.0f - progress) * (1.0f - progress);
+            final float fadeIn = Math.min(progress * 8.0f, 1.0f);
+            final float fadeOut = (progress > 0.55f) ? (1.0f - (progress - 0.55f) / 0.45f) : 1.0f;
             ghost.alpha = fadeIn * fadeOut;
             final double wx = ghost.posX - cam.field_1352;
             final double wy = ghost.posY - cam.field_1351 + easeOut * riseDist;
             final double wz = ghost.posZ - cam.field_1350;
             stack.method_22903();
             stack.method_22904(wx, wy, wz);
-            stack.method_22907(class_7833.field_40716.rotationDegrees(-ghost.yaw + tRaw * 40.0f));
+            stack.method_22907(class_7833.field_40716.rotationDegrees(-ghost.yaw + progress * 40.0f));
             for (int p = 0; p < GhostTrailRenderer.partCount; ++p) {
                 final float limbDeg = ghost.partAngles[p];
                 final float leanDeg = (p == 0) ? ghost.lean : 0.0f;
@@ -460,16 +459,16 @@ public class GhostTrailRenderer extends Module {
                     ghost.partMatrices[p].set(stack.method_23760().method_23761());
                 }
                 else {
-                    final float[] pv = GhostTrailRenderer.partPivots[p];
+                    final float[] pivot = GhostTrailRenderer.partPivots[p];
                     stack.method_22903();
-                    stack.method_46416(pv[0], pv[1], pv[2]);
+                    stack.method_46416(pivot[0], pivot[1], pivot[2]);
                     if (leanDeg != 0.0f) {
                         stack.method_22907(class_7833.field_40716.rotationDegrees(-leanDeg));
                     }
                     if (limbDeg != 0.0f) {
                         stack.method_22907(class_7833.field_40714.rotationDegrees(limbDeg));
                     }
-                    stack.method_46416(-pv[0], -pv[1], -pv[2]);
+                    stack.method_46416(-pivot[0], -pivot[1], -pivot[2]);
                     ghost.partMatrices[p].set(stack.method_23760().method_23761());
                     stack.method_22909();
                 }
@@ -484,55 +483,55 @@ public class GhostTrailRenderer extends Module {
         if (this.ghosts.isEmpty()) {
             return;
         }
-        final class_4597.class_4598 src = class_4597.method_22991(this.buffers);
-        class_4588 consumer = src.method_73477(GhostTrailRenderer.plainLayer);
-        for (final Ghost ghost2 : this.ghosts) {
-            final int a = (int)(ghost2.alpha * 0.25f * 255.0f);
-            if (a <= 0) {
+        final class_4597.class_4598 consumers = class_4597.method_22991(this.buffers);
+        class_4588 consumer = consumers.method_73477(GhostTrailRenderer.quadLayer);
+        for (final Ghost ghost : this.ghosts) {
+            final int alpha = (int)(ghost.alpha * 0.25f * 255.0f);
+            if (alpha <= 0) {
                 continue;
             }
-            for (int p2 = 0; p2 < GhostTrailRenderer.partCount; ++p2) {
-                drawParts(consumer, ghost2.partMatrices[p2], GhostTrailRenderer.partOffsets[p2], cr, cg, cb, a);
+            for (int part = 0; part < GhostTrailRenderer.partCount; ++part) {
+                drawBoxFaces(consumer, ghost.partMatrices[part], GhostTrailRenderer.partBoxes[part], cr, cg, cb, alpha);
             }
         }
-        consumer = src.method_73477(GhostTrailRenderer.glowLayer);
-        for (final Ghost ghost2 : this.ghosts) {
-            final int a = (int)(ghost2.alpha * 0.45f * 255.0f);
-            if (a <= 0) {
+        consumer = consumers.method_73477(GhostTrailRenderer.lineLayer);
+        for (final Ghost ghost : this.ghosts) {
+            final int alpha = (int)(ghost.alpha * 0.45f * 255.0f);
+            if (alpha <= 0) {
                 continue;
             }
-            for (int p2 = 0; p2 < GhostTrailRenderer.partCount; ++p2) {
-                drawLines(consumer, ghost2.partMatrices[p2], GhostTrailRenderer.partOffsets[p2], cr, cg, cb, a);
+            for (int part = 0; part < GhostTrailRenderer.partCount; ++part) {
+                drawBoxEdges(consumer, ghost.partMatrices[part], GhostTrailRenderer.partBoxes[part], cr, cg, cb, alpha);
             }
         }
-        consumer = src.method_73477(GhostTrailRenderer.textureLayer);
-        for (final Ghost ghost2 : this.ghosts) {
-            drawQuad(consumer, ghost2.headMatrix, cr, cg, cb, (int)(110.0f * ghost2.alpha), 1.5f);
+        consumer = consumers.method_73477(GhostTrailRenderer.ghostLayer);
+        for (final Ghost ghost : this.ghosts) {
+            drawQuad(consumer, ghost.headMatrix, cr, cg, cb, (int)(110.0f * ghost.alpha), 1.5f);
         }
-        consumer = src.method_73477(GhostTrailRenderer.additiveLayer);
-        for (final Ghost ghost2 : this.ghosts) {
-            drawQuad(consumer, ghost2.headMatrix, cr, cg, cb, (int)(160.0f * ghost2.alpha), 0.7f);
+        consumer = consumers.method_73477(GhostTrailRenderer.glowLayer);
+        for (final Ghost ghost : this.ghosts) {
+            drawQuad(consumer, ghost.headMatrix, cr, cg, cb, (int)(160.0f * ghost.alpha), 0.7f);
         }
-        src.method_22993();
+        consumers.method_22993();
     }
     
-    private static void drawParts(final class_4588 consumer, final Matrix4f mat, final float[] b, final int r, final int g, final int bl, final int alpha) {
+    private static void drawBoxFaces(final class_4588 consumer, final Matrix4f mat, final float[] box, final int r, final int g, final int b, final int alpha) {
         int key = seed + Integer.rotateRight(0x230d0738 ^ 0x6404eced, (0x6404eced & 0xf) + 5);
         for (final int[] face : GhostTrailRenderer.quadFaces) {
             for (final int c : face) {
-                consumer.method_22918(mat, pickOffset(b, c, 0, Integer.rotateLeft(key + 73244475, (0x6404eced & 7) + 9) ^ 0x8929632f), pickOffset(b, c, 1, Integer.rotateLeft(key + 73244475, (0x6404eced & 7) + 9) ^ 0x8929632f), pickOffset(b, c, 2, Integer.rotateLeft(key + 73244475, (0x6404eced & 7) + 9) ^ 0x8929632f)).method_1336(r, g, bl, alpha);
+                consumer.method_22918(mat, boxCoord(box, c, 0, Integer.rotateLeft(key + 73244475, (0x6404eced & 7) + 9) ^ 0x8929632f), boxCoord(box, c, 1, Integer.rotateLeft(key + 73244475, (0x6404eced & 7) + 9) ^ 0x8929632f), boxCoord(box, c, 2, Integer.rotateLeft(key + 73244475, (0x6404eced & 7) + 9) ^ 0x8929632f)).method_1336(r, g, b, alpha);
             }
         }
     }
     
-    private static void drawLines(final class_4588 consumer, final Matrix4f mat, final float[] b, final int r, final int g, final int bl, final int alpha) {
+    private static void drawBoxEdges(final class_4588 consumer, final Matrix4f mat, final float[] box, final int r, final int g, final int b, final int alpha) {
         int mask = 1583837712;
         int offset = 73244475;
         int shiftSeed = 1234728571;
         int key = seed + Integer.rotateRight(0x7728d694 ^ 0x4998767b, (0x4998767b & 0xf) + 5);
         for (final int[] e : GhostTrailRenderer.lineEdges) {
-            consumer.method_22918(mat, pickOffset(b, e[0], 0, Integer.rotateLeft(key + offset, (shiftSeed & 7) + 9) ^ mask), pickOffset(b, e[0], 1, Integer.rotateLeft(key + offset, (shiftSeed & 7) + 9) ^ mask), pickOffset(b, e[0], 2, Integer.rotateLeft(key + offset, (shiftSeed & 7) + 9) ^ mask)).method_1336(r, g, bl, alpha);
-            consumer.method_22918(mat, pickOffset(b, e[1], 0, Integer.rotateLeft(key + offset, (shiftSeed & 7) + 9) ^ mask), pickOffset(b, e[1], 1, Integer.rotateLeft(key + offset, (shiftSeed & 7) + 9) ^ mask), pickOffset(b, e[1], 2, Integer.rotateLeft(key + offset, (shiftSeed & 7) + 9) ^ mask)).method_1336(r, g, bl, alpha);
+            consumer.method_22918(mat, boxCoord(box, e[0], 0, Integer.rotateLeft(key + offset, (shiftSeed & 7) + 9) ^ mask), boxCoord(box, e[0], 1, Integer.rotateLeft(key + offset, (shiftSeed & 7) + 9) ^ mask), boxCoord(box, e[0], 2, Integer.rotateLeft(key + offset, (shiftSeed & 7) + 9) ^ mask)).method_1336(r, g, b, alpha);
+            consumer.method_22918(mat, boxCoord(box, e[1], 0, Integer.rotateLeft(key + offset, (shiftSeed & 7) + 9) ^ mask), boxCoord(box, e[1], 1, Integer.rotateLeft(key + offset, (shiftSeed & 7) + 9) ^ mask), boxCoord(box, e[1], 2, Integer.rotateLeft(key + offset, (shiftSeed & 7) + 9) ^ mask)).method_1336(r, g, b, alpha);
         }
     }
     
@@ -547,9 +546,9 @@ public class GhostTrailRenderer extends Module {
     }
     
     // Picks the min or max coordinate of a box on one axis, by the corner's bit for that axis
-    private static float pickOffset(final float[] b, final int corner, final int axis, final int key) {
+    private static float boxCoord(final float[] box, final int corner, final int axis, final int key) {
         final boolean max = (corner >> axis & 0x1) != 0x0;
-        return max ? b[axis + 3] : b[axis];
+        return max ? box[axis + 3] : box[axis];
     }
     
     @Environment(EnvType.CLIENT)
