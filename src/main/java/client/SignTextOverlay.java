@@ -22,9 +22,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_2636;
 import net.minecraft.class_2818;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
-import net.minecraft.class_746;
 
 import unnamed.KeyProvider;
 
@@ -32,27 +30,27 @@ import unnamed.KeyProvider;
 public final class SignTextOverlay extends Module {
     public final ConditionalAction soundEnabled;
     public final ConditionalAction chatEnabled;
-    private boolean pendingUpdate = false;
+    private boolean soundPending = false;
     public final ConditionalAction boxEnabled;
     public final ConditionalAction boxSeeThrough;
-    private final Map<class_2338, String> signTexts;
-    private int pendingLines = 0;
-    private static final Object[] caller;
+    private final Map<class_2338, String> spawnerLabels;
+    private int pendingCount = 0;
+    private static final Object[] stackTraceCache;
     private String pendingText = null;
-    public final ColorSetting rgbColor;
+    public final ColorSetting boxColor;
     public static final int decodeSeed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -1323618500);
     private ExecutorService executor;
     private final Set<class_1923> scannedChunks;
-    public final NumberSetting greenChannel;
+    public final NumberSetting boxOutlineAlpha;
     public final ConditionalAction messageEnabled;
-    public final ColorSetting outlineColor;
-    public final NumberSetting redChannel;
+    public final ColorSetting beamColor;
+    public final NumberSetting boxFillAlpha;
     private final Object lock;
     private static final String[] strings;
-    private long pendingUntil = 0L;
-    private long textUntil = 0L;
-    public final ConditionalAction outlineEnabled;
-    public final NumberSetting soundVolume;
+    private long soundDueAt = 0L;
+    private long noticeDueAt = 0L;
+    public final ConditionalAction beamEnabled;
+    public final NumberSetting soundPitch;
 
     // Unpacks the string table used by decode.
     static {
@@ -81,7 +79,7 @@ public final class SignTextOverlay extends Module {
             offset = offset + count + 1;
             if (offset >= length) {
                 strings = table;
-                caller = new Object[table.length];
+                stackTraceCache = new Object[table.length];
                 break;
             }
         }
@@ -100,13 +98,13 @@ public final class SignTextOverlay extends Module {
             chars[j] = (char) (((mixed >>> shift | mixed << 16 - shift) & 0xffff) - (rotated & 0xffff) & 0xffff);
             state = rotated ^ original * 1672224129;
         }
-        StackTraceElement[] cached = (StackTraceElement[]) caller[slot];
+        StackTraceElement[] cached = (StackTraceElement[]) stackTraceCache[slot];
         StackTraceElement[] trace;
         if (cached != null) {
             trace = cached;
         } else {
             trace = new Throwable().getStackTrace();
-            caller[slot] = trace;
+            stackTraceCache[slot] = trace;
         }
         StackTraceElement element = trace[1];
         int callerHash = (element.getClassName().hashCode() ^ element.getMethodName().hashCode()) >> 16 ^ 0xdc65;
@@ -143,7 +141,7 @@ public final class SignTextOverlay extends Module {
     @Override
     protected void onDisable(int key) {
         resetPending(key & 0x98b42fe1 ^ 0xb6385ca);
-        this.signTexts.clear();
+        this.spawnerLabels.clear();
         this.scannedChunks.clear();
         if (this.executor != null) {
             this.executor.shutdownNow();
@@ -194,27 +192,26 @@ public final class SignTextOverlay extends Module {
 
     private void queueNotice(String string, int key) {
         synchronized (this.lock) {
-            if (this.pendingLines == 0)
+            if (this.pendingCount == 0)
                 this.pendingText = string;
-            this.pendingLines++;
-            this.textUntil = System.currentTimeMillis() + 250L;
+            this.pendingCount++;
+            this.noticeDueAt = System.currentTimeMillis() + 250L;
         }
     }
 
     private void resetPending(int key) {
         synchronized (this.lock) {
             this.pendingText = null;
-            this.pendingLines = 0;
-            this.textUntil = 0L;
-            this.pendingUpdate = false;
-            this.pendingUntil = 0L;
+            this.pendingCount = 0;
+            this.noticeDueAt = 0L;
+            this.soundPending = false;
+            this.soundDueAt = 0L;
         }
     }
 
     private String readSignText(class_2586 blockEntity, int key) {
         int salt = 1830444016;
-        if (blockEntity instanceof class_2636) {
-            class_2636 matchedEntity = (class_2636) blockEntity;
+        if (blockEntity instanceof class_2636 matchedEntity) {
             if (mc.field_1687 != null) {
                 try {
                     return readSignNbt(matchedEntity.method_38244(mc.field_1687.method_30349()), key & salt ^ 0x451cb052);
@@ -237,19 +234,19 @@ public final class SignTextOverlay extends Module {
         int count;
         synchronized (this.lock) {
             long now = System.currentTimeMillis();
-            if (this.pendingLines > 0 && now >= this.textUntil) {
+            if (this.pendingCount > 0 && now >= this.noticeDueAt) {
                 string = this.pendingText;
-                count = this.pendingLines;
+                count = this.pendingCount;
                 this.pendingText = null;
-                this.pendingLines = 0;
-                this.textUntil = 0L;
+                this.pendingCount = 0;
+                this.noticeDueAt = 0L;
             } else {
                 string = null;
                 count = 0;
             }
-            if (this.pendingUpdate && now >= this.pendingUntil) {
-                this.pendingUpdate = false;
-                this.pendingUntil = 0L;
+            if (this.soundPending && now >= this.soundDueAt) {
+                this.soundPending = false;
+                this.soundDueAt = 0L;
                 playSound = true;
             }
         }
@@ -264,7 +261,7 @@ public final class SignTextOverlay extends Module {
         }
         if (playSound && this.soundEnabled.test() && mc.field_1724 != null) {
             try {
-                mc.field_1724.method_5783((class_3414) class_3417.field_14725.comp_349(), 1.0F, this.soundVolume.getValue());
+                mc.field_1724.method_5783(class_3417.field_14725.comp_349(), 1.0F, this.soundPitch.getValue());
             } catch (Exception exception) {}
         }
     }
@@ -277,57 +274,57 @@ public final class SignTextOverlay extends Module {
         int seed = decodeSeed + Integer.rotateRight(0x98d3dfd1 ^ 0x6aac9c2a, (0x6aac9c2a & 0xf) + 5);
         this.messageEnabled = new ConditionalAction(this,
                 decode((byte) 85, (seed | mask) ^ 0xb38a0d80, (char) 24084, (byte) ((seed | mask) ^ 0x4101d5), -1282732184,
-                (byte) ((seed | mask) ^ 0xffbefe65), (short) -8105), Boolean.valueOf(true),
+                (byte) ((seed | mask) ^ 0xffbefe65), (short) -8105), true,
                 Integer.rotateLeft(seed + addend, (mask & 7) + 9) ^ booleanKey);
         this.chatEnabled = new ConditionalAction(this,
                 decode((byte) 118, (seed | mask) ^ 0xb38a0d8f, (char) ((seed | mask) ^ 0xffbe591a), (byte) ((seed | mask) ^ 0xffbefe3f),
-                (seed | mask) ^ 0xf276440f, (byte) -90, (short) -4528), Boolean.valueOf(false),
+                (seed | mask) ^ 0xf276440f, (byte) -90, (short) -4528), false,
                 Integer.rotateLeft(seed + addend, (mask & 7) + 9) ^ booleanKey);
         this.soundEnabled = new ConditionalAction(this,
                 decode((byte) 125, (seed | mask) ^ 0xb38a0d8e, (char) ((seed | mask) ^ 0xffbe7361), (byte) ((seed | mask) ^ 0x41019e),
-                (seed | mask) ^ 0x2fac95b5, (byte) ((seed | mask) ^ 0x4101cd), (short) 16202), Boolean.valueOf(true),
+                (seed | mask) ^ 0x2fac95b5, (byte) ((seed | mask) ^ 0x4101cd), (short) 16202), true,
                 Integer.rotateLeft(seed + addend, (mask & 7) + 9) ^ booleanKey);
-        this.soundVolume = new NumberSetting(this,
+        this.soundPitch = new NumberSetting(this,
                 decode((byte) -48, (seed | mask) ^ 0xb38a0d8d, (char) ((seed | mask) ^ 0xffbefa59), (byte) -27,
                 (seed | mask) ^ 0x80d859ec, (byte) ((seed | mask) ^ 0x41019d), (short) 10723), 0.5F, 0.0F, 2.0F, 0.1F,
                 Integer.rotateLeft(seed + addend, (mask & 7) + 9) ^ 0x615a4790);
         this.boxEnabled = new ConditionalAction(this,
                 decode((byte) 113, (seed | mask) ^ 0xb38a0d8c, '\u9eaf', (byte) ((seed | mask) ^ 0x4101f6), (seed | mask) ^ 0xf07f332,
-                (byte) ((seed | mask) ^ 0x4101d3), (short) ((seed | mask) ^ 0xffbed076)), Boolean.valueOf(true),
+                (byte) ((seed | mask) ^ 0x4101d3), (short) ((seed | mask) ^ 0xffbed076)), true,
                 Integer.rotateLeft(seed + addend, (mask & 7) + 9) ^ booleanKey);
-        this.redChannel = new NumberSetting(this,
+        this.boxFillAlpha = new NumberSetting(this,
                 decode((byte) 38, (seed | mask) ^ 0xb38a0d8b, '\u57b0', (byte) ((seed | mask) ^ 0xffbefe3e), (seed | mask) ^ 0x8e197f64,
                 (byte) 101, (short) ((seed | mask) ^ 0xffbed107)), 128.0F, 0.0F, 255.0F, 1.0F,
                 Integer.rotateLeft(seed + addend, (mask & 7) + 9) ^ 0x615a4790);
         this.boxSeeThrough = new ConditionalAction(this,
                 decode((byte) ((seed | mask) ^ 0xffbefe55), 1278538677, (char) ((seed | mask) ^ 0xffbe5381),
                 (byte) ((seed | mask) ^ 0x4101bf), (seed | mask) ^ 0xc9e9eeb3, (byte) ((seed | mask) ^ 0xffbefe1f), (short) 11794),
-                Boolean.valueOf(true), Integer.rotateLeft(seed + addend, (mask & 7) + 9) ^ booleanKey);
-        this.greenChannel = new NumberSetting(this,
+                true, Integer.rotateLeft(seed + addend, (mask & 7) + 9) ^ booleanKey);
+        this.boxOutlineAlpha = new NumberSetting(this,
                 decode((byte) 15, (seed | mask) ^ 0xb38a0d89, '\u8253', (byte) 37, (seed | mask) ^ 0x3917165b,
                 (byte) ((seed | mask) ^ 0x4101a6), (short) -11235), 235.0F, 0.0F, 255.0F, 1.0F,
                 Integer.rotateLeft(seed + addend, (mask & 7) + 9) ^ 0x615a4790);
-        this.outlineEnabled = new ConditionalAction(this,
+        this.beamEnabled = new ConditionalAction(this,
                 decode((byte) ((seed | mask) ^ 0xffbefe35), (seed | mask) ^ 0xb38a0d88, (char) ((seed | mask) ^ 0xffbe2ccd), (byte) -47,
-                (seed | mask) ^ 0xd783dba4, (byte) -114, (short) ((seed | mask) ^ 0xffbecf57)), Boolean.valueOf(false),
+                (seed | mask) ^ 0xd783dba4, (byte) -114, (short) ((seed | mask) ^ 0xffbecf57)), false,
                 Integer.rotateLeft(seed + addend, (mask & 7) + 9) ^ booleanKey);
-        this.outlineColor = new ColorSetting(this,
+        this.beamColor = new ColorSetting(this,
                 decode((byte) ((seed | mask) ^ 0x4101a2), (seed | mask) ^ 0xb38a0d97, '\u7afb', (byte) ((seed | mask) ^ 0x4101fc),
-                (seed | mask) ^ 0xbc14adee, (byte) ((seed | mask) ^ 0xffbefe63), (short) 9272), Integer.valueOf(1350574335),
+                (seed | mask) ^ 0xbc14adee, (byte) ((seed | mask) ^ 0xffbefe63), (short) 9272), 1350574335,
                 Integer.rotateLeft(seed + addend, (mask & 7) + 9) ^ 0x7e34317f);
-        this.rgbColor = new ColorSetting(this,
+        this.boxColor = new ColorSetting(this,
                 decode((byte) ((seed | mask) ^ 0x4101ae), (seed | mask) ^ 0xb38a0d96, (char) 2467, (byte) ((seed | mask) ^ 0xffbefe6e),
-                -434753300, (byte) ((seed | mask) ^ 0x4101c8), (short) ((seed | mask) ^ 0x414072)), Integer.valueOf(-7700826),
+                -434753300, (byte) ((seed | mask) ^ 0x4101c8), (short) ((seed | mask) ^ 0x414072)), -7700826,
                 Integer.rotateLeft(seed + addend, (mask & 7) + 9) ^ 0x7e34317f);
-        this.signTexts = new ConcurrentHashMap<>();
+        this.spawnerLabels = new ConcurrentHashMap<>();
         this.scannedChunks = ConcurrentHashMap.newKeySet();
         this.lock = new Object();
     }
 
-    private void markPendingUpdate(int key) {
+    private void queueSound(int key) {
         synchronized (this.lock) {
-            this.pendingUpdate = true;
-            this.pendingUntil = System.currentTimeMillis() + 250L;
+            this.soundPending = true;
+            this.soundDueAt = System.currentTimeMillis() + 250L;
         }
     }
 
@@ -336,7 +333,7 @@ public final class SignTextOverlay extends Module {
         int salt = 1905962180;
         if (string != null && !string.isEmpty()) {
             String name = string;
-            int separator = string.indexOf(58);
+            int separator = string.indexOf(':');
             if (separator >= 0) {
                 name = string.substring(separator + 1);
             }
@@ -364,7 +361,7 @@ public final class SignTextOverlay extends Module {
     public void onTick(TickEvent tickEvent) {
         if (mc.field_1724 != null && mc.field_1687 != null) {
             if (this.executor != null && !this.executor.isShutdown()) {
-                int viewDistance = (Integer) mc.field_1690.method_42503().method_41753();
+                int viewDistance = mc.field_1690.method_42503().method_41753();
                 class_1923 playerChunk = mc.field_1724.method_31476();
                 for (int chunkX = playerChunk.field_9181 - viewDistance; chunkX <= playerChunk.field_9181 + viewDistance; chunkX++) {
                     for (int chunkZ = playerChunk.field_9180 - viewDistance; chunkZ <= playerChunk.field_9180 + viewDistance; chunkZ++) {
@@ -384,22 +381,22 @@ public final class SignTextOverlay extends Module {
                 }
             }
             double maxDistanceSq = 1.048576E06;
-            this.signTexts.keySet().removeIf(pos -> {
+            this.spawnerLabels.keySet().removeIf(pos -> {
                 double dx = mc.field_1724.method_23317() - (pos.method_10263() + 0.5);
                 double dy = mc.field_1724.method_23318() - (pos.method_10264() + 0.5);
                 double dz = mc.field_1724.method_23321() - (pos.method_10260() + 0.5);
                 boolean tooFar = dx * dx + dy * dy + dz * dz > maxDistanceSq;
                 boolean removed = mc.field_1687 != null
-                        && mc.field_1687.method_8393(pos.method_10263() >> 4, pos.method_10260() >> 4) && !this.isTrackedBlock(pos);
+                        && mc.field_1687.method_8393(pos.method_10263() >> 4, pos.method_10260() >> 4) && !this.isSpawnerAt(pos);
                 return tooFar || removed;
             });
             this.scannedChunks.removeIf(chunkPos -> {
                 int distanceX = Math.abs(chunkPos.field_9181 - mc.field_1724.method_31476().field_9181);
                 int distanceZ = Math.abs(chunkPos.field_9180 - mc.field_1724.method_31476().field_9180);
-                return distanceX > (Integer) mc.field_1690.method_42503().method_41753() + 2
-                        || distanceZ > (Integer) mc.field_1690.method_42503().method_41753() + 2;
+                return distanceX > mc.field_1690.method_42503().method_41753() + 2
+                        || distanceZ > mc.field_1690.method_42503().method_41753() + 2;
             });
-            for (Map.Entry<class_2338, String> entry : this.signTexts.entrySet()) {
+            for (Map.Entry<class_2338, String> entry : this.spawnerLabels.entrySet()) {
                 if ("Unknown".equals(entry.getValue())) {
                     String string = this.lookupLabel(entry.getKey());
                     if (!"Unknown".equals(string))
@@ -427,15 +424,14 @@ public final class SignTextOverlay extends Module {
             string = decode((byte) 89, (seed | salt) ^ 0xd7e38a41, (char) ((seed | salt) ^ 0x9bd7099f), (byte) ((seed | salt) ^ 0x9bd77989),
                     -129921865, (byte) ((seed | salt) ^ 0x6428867c), (short) ((seed | salt) ^ 0x6428f0b1));
         }
-        if (!this.signTexts.containsKey(pos)) {
-            this.signTexts.put(pos, string);
+        if (!this.spawnerLabels.containsKey(pos)) {
+            this.spawnerLabels.put(pos, string);
             String label = this.normalizeLabel(string, Integer.rotateLeft(seed + 73244475, (salt & 7) + 9) ^ 0xc25ae1dc);
             if (this.isEnabled()) {
                 if (this.messageEnabled.test())
                     this.queueNotice(label, Integer.rotateLeft(seed + 73244475, (salt & 7) + 9) ^ 0x7aa088eb);
                 if (this.chatEnabled.test() && mc.field_1724 != null) {
-                    class_746 player = mc.field_1724;
-                    player.method_7353(class_2561.method_43470(new StringBuilder()
+                    mc.field_1724.method_7353(class_2561.method_43470(new StringBuilder()
                             .append(decode((byte) 97, (seed | salt) ^ 0xd7e38a40, (char) ((seed | salt) ^ 0x9bd735cb), (byte) -86,
                             (seed | salt) ^ 0x93d900f5, (byte) -36, (short) ((seed | salt) ^ 0x9bd775f4))).append(label)
                             .append(decode((byte) 18, 1278538656, (char) ((seed | salt) ^ 0x9bd719eb),
@@ -444,37 +440,37 @@ public final class SignTextOverlay extends Module {
                             .toString()), false);
                 }
                 if (this.soundEnabled.test())
-                    this.markPendingUpdate(Integer.rotateLeft(seed + 73244475, (salt & 7) + 9) ^ 0x2b3ca749);
+                    this.queueSound(Integer.rotateLeft(seed + 73244475, (salt & 7) + 9) ^ 0x2b3ca749);
             }
         } else if (!decode((byte) 112, (seed | salt) ^ 0xd7e38a4e, (char) ((seed | salt) ^ 0x9bd7647a), (byte) ((seed | salt) ^ 0x9bd779a5),
                 1954528564, (byte) ((seed | salt) ^ 0x9bd779a4), (short) -27570).equals(string)) {
-            this.signTexts.put(pos, string);
+            this.spawnerLabels.put(pos, string);
         }
     }
 
     @EventHandler
     public void onRender(RenderEvent renderEvent) {
-        if (mc.field_1724 == null || mc.field_1687 == null || this.signTexts.isEmpty())
+        if (mc.field_1724 == null || mc.field_1687 == null || this.spawnerLabels.isEmpty())
             return;
-        int fillAlpha = Math.max(0, Math.min(255, Math.round(this.redChannel.getValue().floatValue())));
-        int outlineAlpha = Math.max(0, Math.min(255, Math.round(this.greenChannel.getValue().floatValue())));
-        int fillColor = fillAlpha << 24 | this.rgbColor.getValue().intValue() & 0xffffff;
+        int fillAlpha = Math.max(0, Math.min(255, Math.round(this.boxFillAlpha.getValue())));
+        int outlineAlpha = Math.max(0, Math.min(255, Math.round(this.boxOutlineAlpha.getValue())));
+        int fillColor = fillAlpha << 24 | this.boxColor.getValue() & 0xffffff;
         BoxRenderer.begin();
-        for (class_2338 pos : this.signTexts.keySet()) {
-            if (!this.isTrackedBlock(pos))
+        for (class_2338 pos : this.spawnerLabels.keySet()) {
+            if (!this.isSpawnerAt(pos))
                 continue;
             if (this.boxEnabled.test()) {
                 class_238 box = new class_238(pos.method_10263(), pos.method_10264(), pos.method_10260(),
                         pos.method_10263() + 1.0, pos.method_10264() + 1.0, pos.method_10260() + 1.0);
-                BoxRenderer.drawBox(box, fillColor, outlineAlpha, this.boxSeeThrough.test().booleanValue());
+                BoxRenderer.drawBox(box, fillColor, outlineAlpha, this.boxSeeThrough.test());
             }
-            if (this.outlineEnabled.test()) {
+            if (this.beamEnabled.test()) {
                 double halfWidth = 0.125;
                 double centerX = pos.method_10263() + 0.5;
                 double centerZ = pos.method_10260() + 0.5;
                 // Thin column from the top of the block up to y 320.
                 class_238 column = new class_238(centerX - halfWidth, pos.method_10264() + 1.0, centerZ - halfWidth, centerX + halfWidth, 320.0, centerZ + halfWidth);
-                BoxRenderer.drawFilled(column, this.outlineColor.getValue().intValue(), false);
+                BoxRenderer.drawFilled(column, this.beamColor.getValue(), false);
             }
         }
         BoxRenderer.end(renderEvent.getMatrixStack());
@@ -482,7 +478,7 @@ public final class SignTextOverlay extends Module {
 
     @Override
     protected void onEnable(int key) {
-        this.signTexts.clear();
+        this.spawnerLabels.clear();
         this.scannedChunks.clear();
         this.resetPending(key & 0x49975fb8 ^ 0x9a47b2da);
         this.executor = Executors.newSingleThreadExecutor(runnable -> {
@@ -495,7 +491,7 @@ public final class SignTextOverlay extends Module {
         });
         if (mc.field_1687 == null || mc.field_1724 == null)
             return;
-        int viewDistance = (Integer) mc.field_1690.method_42503().method_41753();
+        int viewDistance = mc.field_1690.method_42503().method_41753();
         class_1923 playerChunk = mc.field_1724.method_31476();
         for (int chunkX = playerChunk.field_9181 - viewDistance; chunkX <= playerChunk.field_9181 + viewDistance; chunkX++) {
             for (int chunkZ = playerChunk.field_9180 - viewDistance; chunkZ <= playerChunk.field_9180 + viewDistance; chunkZ++) {
@@ -512,7 +508,7 @@ public final class SignTextOverlay extends Module {
         }
     }
 
-    public boolean isTrackedBlock(class_2338 pos) {
+    public boolean isSpawnerAt(class_2338 pos) {
         return mc.field_1687 != null && mc.field_1687.method_8393(pos.method_10263() >> 4, pos.method_10260() >> 4)
                 && mc.field_1687.method_8320(pos).method_27852(class_2246.field_10260);
     }
@@ -522,10 +518,9 @@ public final class SignTextOverlay extends Module {
         class_2338 eventPos = blockStateChangeEvent.getPos();
         class_2338 base = eventPos.method_10062();
         if (blockStateChangeEvent.getState().method_27852(class_2246.field_10260)) {
-            String label = this.lookupLabel(eventPos);
-            this.putLabel(base, label);
+            this.putLabel(base, this.lookupLabel(eventPos));
         } else {
-            this.signTexts.remove(base);
+            this.spawnerLabels.remove(base);
         }
     }
 
@@ -561,8 +556,7 @@ public final class SignTextOverlay extends Module {
                         .orElse(null);
                 if (list != null && !list.isEmpty()) {
                     class_2520 first = list.get(0);
-                    if (first instanceof class_2487) {
-                        class_2487 entry = (class_2487) first;
+                    if (first instanceof class_2487 entry) {
                         if (entry.method_10545(decode((byte) ((key | salt) ^ 0x1260084f), 1278538649,
                                 (char) ((key | salt) ^ 0xed9f8f3d), (byte) ((key | salt) ^ 0xed9ff7a5), -2086497109,
                                 (byte) ((key | salt) ^ 0x12600828), (short) 23670))) {
