@@ -56,7 +56,7 @@ public class DualBlur {
     private int[] upWidths, upHeights;
 
     private GpuTextureView outputView;
-    private GpuTexture mainTexture;
+    private GpuTexture outputTexture;
     private int cachedWidth = 0, cachedHeight = 0;
 
     private GpuBuffer vertexBuffer;
@@ -89,7 +89,7 @@ public class DualBlur {
         int currentWidth = width;
         int currentHeight = height;
 
-        mainTexture = RenderSystem.getDevice().createTexture(
+        outputTexture = RenderSystem.getDevice().createTexture(
             () -> {
                 int seed = key + Integer.rotateRight(0xbfe3a2db ^ 0x4359cabf, (0x4359cabf & 0xf) + 5);
                 return decrypt((char) ((seed | 0x4359cabf) ^ 0x775ff4fb), -715682354, (short) ((seed | 0x4359cabf) ^ 0x88a05295),
@@ -98,7 +98,7 @@ public class DualBlur {
             },
             13, TextureFormat.RGBA8, width, height, 1, 1
         );
-        outputView = RenderSystem.getDevice().createTextureView(mainTexture);
+        outputView = RenderSystem.getDevice().createTextureView(outputTexture);
 
         for (int i = 0; i < 8; i++) {
             currentWidth = Math.max(1, currentWidth / 2);
@@ -144,9 +144,9 @@ public class DualBlur {
             outputView.close();
             outputView = null;
         }
-        if (mainTexture != null) {
-            mainTexture.close();
-            mainTexture = null;
+        if (outputTexture != null) {
+            outputTexture.close();
+            outputTexture = null;
         }
 
         if (downViews != null) {
@@ -185,9 +185,9 @@ public class DualBlur {
 
         uniformData = MemoryUtil.memAlloc(16);
 
-        ByteBuffer indexData = MemoryUtil.memAlloc(4);
-        indexData.putInt(0);
-        indexData.flip();
+        ByteBuffer vertexData = MemoryUtil.memAlloc(4);
+        vertexData.putInt(0);
+        vertexData.flip();
         vertexBuffer = RenderSystem.getDevice().createBuffer(
             () -> {
                 int mask = -1487884838;
@@ -195,9 +195,9 @@ public class DualBlur {
                 return decrypt('\u549e', (seed | mask) ^ 0x18b3d992, (short) 21483, (char) ((seed | mask) ^ 0xbf590b42),
                     (seed | mask) ^ 0xf695c9b3, (char) ((seed | mask) ^ 0xbf599783), (byte) ((seed | mask) ^ 0xbf59af85));
             },
-            32, indexData
+            32, vertexData
         );
-        MemoryUtil.memFree(indexData);
+        MemoryUtil.memFree(vertexData);
 
         passBuffers = new GpuBuffer[17];
         for (int i = 0; i < 17; i++) {
@@ -208,7 +208,7 @@ public class DualBlur {
                     return decrypt((char) 51598, -424256601, (short) ((seed | 0xfb1231a) ^ 0x3006334e), (char) 4488,
                         (seed | 0xfb1231a) ^ 0x8635d953, (char) ((seed | 0xfb1231a) ^ 0xcff96dc2), (byte) 78) + index;
                 },
-                136, 16L
+                GpuBuffer.USAGE_UNIFORM | GpuBuffer.USAGE_COPY_DST, 16L
             );
         }
 
@@ -235,7 +235,7 @@ public class DualBlur {
 
         CommandEncoder encoder = RenderSystem.getDevice().createCommandEncoder();
         class_12137 sampler = RenderSystem.getSamplerCache().method_75294(FilterMode.LINEAR);
-        GpuBufferSlice generalModel = RenderSystem.getDynamicUniforms().method_71106(RenderSystem.getModelViewMatrix(), color, offset, identity);
+        GpuBufferSlice dynamicTransforms = RenderSystem.getDynamicUniforms().method_71106(RenderSystem.getModelViewMatrix(), color, offset, identity);
 
         int currentInputWidth = sourceWidth;
         int currentInputHeight = sourceHeight;
@@ -245,7 +245,6 @@ public class DualBlur {
 
         for (int i = 0; i < actualIterations; i++) {
             final int passIndex = i;
-            final int currentIndex = i;
             GpuBuffer ubo = passBuffers[bufferIndex++];
 
             float passRadius = needReducing ? radius * passIndex / Math.max(1.0f, actualIterations - 1.0f) * currentInputWidth / sourceWidth : radius;
@@ -259,7 +258,7 @@ public class DualBlur {
                         (short) ((seed | mask) ^ 0xc729af), (char) 26464, (seed | mask) ^ 0xb6f4dd53, '\uc279',
                         (byte) ((seed | mask) ^ 0xc744f1)) + passIndex;
                 },
-                downViews[currentIndex], OptionalInt.empty()
+                downViews[passIndex], OptionalInt.empty()
             )) {
                 renderPass.setPipeline(downPipeline);
                 renderPass.setVertexBuffer(0, vertexBuffer);
@@ -269,7 +268,7 @@ public class DualBlur {
                 RenderSystem.bindDefaultUniforms(renderPass);
                 renderPass.setUniform(decrypt((char) 42369, 734709456, (short) ((blurOrder | keyMask) ^ 0xbe3c8ecd),
                     (char) ((blurOrder | keyMask) ^ 0xbe3c22f1), 1238132293, (char) ((blurOrder | keyMask) ^ 0xbe3c8af4),
-                    (byte) ((blurOrder | keyMask) ^ 0x41c32053)), generalModel);
+                    (byte) ((blurOrder | keyMask) ^ 0x41c32053)), dynamicTransforms);
                 renderPass.setUniform(decrypt((char) ((blurOrder | keyMask) ^ 0xbe3ced01), (blurOrder | keyMask) ^ 0xbb44154a, (short) -28671,
                     (char) ((blurOrder | keyMask) ^ 0xbe3c74d9), (blurOrder | keyMask) ^ 0xf7f0b9d9, '\u74f4',
                     (byte) ((blurOrder | keyMask) ^ 0x41c32048)), ubo);
@@ -283,7 +282,6 @@ public class DualBlur {
 
         for (int i = actualIterations - 1; i >= 0; i--) {
             final int passIndex = i;
-            final int currentIndex = i;
             GpuBuffer ubo = passBuffers[bufferIndex++];
 
             float passRadius = needReducing ? radius * passIndex / Math.max(1.0f, actualIterations - 1.0f) * currentInputWidth / sourceWidth : radius;
@@ -297,7 +295,7 @@ public class DualBlur {
                         (short) ((seed | mask) ^ 0x8092fed5), '\u5665', (seed | mask) ^ 0x36a10eb4,
                         (char) ((seed | mask) ^ 0x7f6ddda6), (byte) ((seed | mask) ^ 0x80929723)) + passIndex;
                 },
-                upViews[currentIndex], OptionalInt.empty()
+                upViews[passIndex], OptionalInt.empty()
             )) {
                 renderPass.setPipeline(upPipeline);
                 renderPass.setVertexBuffer(0, vertexBuffer);
@@ -307,7 +305,7 @@ public class DualBlur {
                 RenderSystem.bindDefaultUniforms(renderPass);
                 renderPass.setUniform(decrypt((char) 29322, (blurOrder | keyMask) ^ 0xaeabdc42, (short) ((blurOrder | keyMask) ^ 0x41c32782),
                     (char) ((blurOrder | keyMask) ^ 0xbe3c056f), (blurOrder | keyMask) ^ 0xf7f0b9db,
-                    (char) ((blurOrder | keyMask) ^ 0xbe3c544a), (byte) 48), generalModel);
+                    (char) ((blurOrder | keyMask) ^ 0xbe3c544a), (byte) 48), dynamicTransforms);
                 renderPass.setUniform(decrypt((char) ((blurOrder | keyMask) ^ 0xbe3c719e), (blurOrder | keyMask) ^ 0x727f1f13,
                     (short) ((blurOrder | keyMask) ^ 0x41c34f4d), (char) ((blurOrder | keyMask) ^ 0xbe3c7fbe), 1238132289,
                     (char) ((blurOrder | keyMask) ^ 0xbe3cc13e), (byte) -66), ubo);
@@ -339,7 +337,7 @@ public class DualBlur {
             RenderSystem.bindDefaultUniforms(renderPass);
             renderPass.setUniform(decrypt('\ue6cd', (blurOrder | keyMask) ^ 0x5aaba0e4, (short) -27655,
                 (char) ((blurOrder | keyMask) ^ 0xbe3c64f0), (blurOrder | keyMask) ^ 0xf7f0b9d4, (char) 52477,
-                (byte) ((blurOrder | keyMask) ^ 0xbe3cdf89)), generalModel);
+                (byte) ((blurOrder | keyMask) ^ 0xbe3cdf89)), dynamicTransforms);
             renderPass.setUniform(decrypt((char) 29702, (blurOrder | keyMask) ^ 0x83700bf, (short) -16242,
                 (char) ((blurOrder | keyMask) ^ 0xbe3c9ac6), (blurOrder | keyMask) ^ 0xf7f0b9d7, '\uef62',
                 (byte) ((blurOrder | keyMask) ^ 0x41c32053)), ubo);
@@ -357,10 +355,10 @@ public class DualBlur {
     private static final Object[] stackCache;
 
     static {
-        int state = -1; // Controla a inicialização da tabela de strings
+        int state = -1; // Controls the initialisation of the string table
         int escapeSeed = 0x90c846ff ^ key;
-        char[] lengths = "".toCharArray(); // Comprimentos das strings codificadas
-        String data = ""; // Dados das strings codificadas
+        char[] lengths = "".toCharArray(); // Lengths of the encoded strings
+        String data = ""; // Data of the encoded strings
         String[] strings = new String[lengths.length];
 
         while (true) {
@@ -388,7 +386,7 @@ public class DualBlur {
                 upFragmentShader = class_2960.method_60655(
                         decrypt((char) 16753, 128153809, (short) 10318, '\u5d03', 1238132314, (char) 15670, (byte) -37),
                         decrypt((char) 50212, 674497017, (short) 15108, '\uad47', 1238132315, (char) 9829, (byte) -8));
-                // Pipeline de downscaling
+                // Downscaling pipeline
                 downPipeline = class_10799.method_67887(
                         RenderPipeline.builder(class_10799.field_60125)
                                 .withLocation(downLocation)
@@ -404,7 +402,7 @@ public class DualBlur {
                                 .withDepthWrite(false).withCull(false)
                                 .build()
                 );
-                // Pipeline de upscaling
+                // Upscaling pipeline
                 upPipeline = class_10799.method_67887(
                         RenderPipeline.builder(class_10799.field_60125)
                                 .withLocation(upLocation)
@@ -428,7 +426,7 @@ public class DualBlur {
             }
 
             do {
-                char length = lengths[stringIndex]; // Comprimento da próxima string
+                char length = lengths[stringIndex]; // Length of the next string
                 char[] chars = data.substring(charIndex, charIndex + length).toCharArray();
                 int i = 0;
 
@@ -442,9 +440,8 @@ public class DualBlur {
                         case 5 : keyC = 250;break;
                         default: keyC = 209;
                     }
-                    int keyC1 = keyC;
 
-                    chars[i] = (char) (chars[i] ^ keyC1 ^ escapeSeed);
+                    chars[i] = (char) (chars[i] ^ keyC ^ escapeSeed);
                 } while (++i < chars.length);
                 strings[stringIndex] = new String(chars).intern();
                 charIndex += length;
@@ -459,16 +456,16 @@ public class DualBlur {
             int keyB,
             short keyC,
             char keyD,
-            int selecte,
+            int indexKey,
             char keyF,
             byte keyG
     ) {
-        int index = selecte ^ 0x49cc6656;
+        int index = indexKey ^ 0x49cc6656;
 
         String data = stringTable[index];
         char[] chars = data.toCharArray();
 
-        // Chave em execução derivada do índice da string
+        // Running key derived from the string index
         int runningKey = 0x75e94519 ^ index * -793612019;
 
         for (int i = 0; i < chars.length; i++) {
@@ -484,7 +481,7 @@ public class DualBlur {
             st = new Throwable().getStackTrace();
             stackCache[index] = st;
         }
-        // A chave depende da classe e do método que chamou
+        // The key depends on the calling class and method
         StackTraceElement caller = st[1];
         int callerKey = (caller.getClassName().hashCode() ^ caller.getMethodName().hashCode()) >> 0x10 ^ 0xd7f1;
 
@@ -559,7 +556,7 @@ public class DualBlur {
                 case 18 : k = 232;break;
                 default : k = 254;
             }
-            chars[position] = (char) (chars[position] ^ 0xeafe ^ position ^ k ^ callerKey ^ selecte ^ keyG);
+            chars[position] = (char) (chars[position] ^ 0xeafe ^ position ^ k ^ callerKey ^ indexKey ^ keyG);
         } while (++position < chars.length);
 
         for (int i = 0; i < chars.length; i++) {
