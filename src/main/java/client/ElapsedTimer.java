@@ -8,8 +8,7 @@ import net.fabricmc.api.Environment;
 import unnamed.KeyProvider;
 
 /**
- * Fabric's environment annotation marks this type as client-only. Code that runs on a dedicated
- * server must not reference it.
+ * A wall-clock stopwatch: hasElapsed tells whether a time has passed since the last restart.
  */
 @Environment(EnvType.CLIENT)
 public class ElapsedTimer {
@@ -34,7 +33,6 @@ public class ElapsedTimer {
         // distance is (0x77fbfda9 & 0xf) + 5 = 9 + 5 = 14 bits, so the starting state is fixed for
         // a given key.
         int mask = key + Integer.rotateRight(0xc4f04bb2 ^ 0x77fbfda9, (0x77fbfda9 & 0xf) + 5);
-        int calcStep = 0;
         // The constructor's state values derive from mask OR'd with seed, so they all inherit the
         // dependence on key.
         int state = (mask | seed) ^ 0x1138aaa4;
@@ -293,7 +291,6 @@ public class ElapsedTimer {
      */
     public boolean hasElapsed(long duration, int mask) {
         int seed = -1408911811;
-        int calcStep = 0;
         // Every state value and the starting value here come from mask OR'd with a fixed seed. So
         // which branches run, and therefore the answer, depends on the mask the caller passes as
         // well as on the clock.
@@ -437,7 +434,6 @@ public class ElapsedTimer {
             switch (calcValue) {
                 case 131070879:
                     {
-                        int check = calcValue - 1741239173;
                         break;
                     }
                 case 1611324628:
@@ -445,7 +441,6 @@ public class ElapsedTimer {
                     continue;
                 default:
                     {
-                        int check = calcValue ^ 0xab744755;
                         break;
                     }
             }
@@ -461,7 +456,6 @@ public class ElapsedTimer {
      * Reset the timer to the current instant
      */
     public void restart(int mask) {
-        int calcStep = 0;
         int calcValue = (mask | 0x295c8a63) ^ 0xd3b442c4;
         // As in hasElapsed, every state here is mask OR'd with a fixed constant. The mask the
         // caller passes therefore decides the path, including whether the reset below runs before
