@@ -23,8 +23,8 @@ public class StaffListOverlay implements GameAccess {
 	public static final int KEY = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -749888487);
 	private final Map<String, StaffData> staffDataMap;
 	private final SmoothValue alphaAnimator;
-	private final SmoothValue heightAnimator;
 	private final SmoothValue widthAnimator;
+	private final SmoothValue heightAnimator;
 	private static final String[] stringTable;
 	private static final Object[] stackTraceCache;
 	private static final Pattern NAME_PATTERN;
@@ -149,9 +149,9 @@ public class StaffListOverlay implements GameAccess {
 		int runtimeKey = KEY + Integer.rotateRight(0xECBEEB95 ^ 0xD7EC5E64, (5 + (0xD7EC5E64 & 15)));
 		this.alphaAnimator = newAnimator(0.0f, Integer.rotateLeft(runtimeKey + 73244475, 9 + (0xD7EC5E64 & 7))
 				^ 0xC92280E2);
-		this.heightAnimator = new SmoothValue()
-				.reset(0.0f, Integer.rotateLeft(runtimeKey + 73244475, 9 + (0xD7EC5E64 & 7)) ^ 0xBBEE3970);
 		this.widthAnimator = new SmoothValue()
+				.reset(0.0f, Integer.rotateLeft(runtimeKey + 73244475, 9 + (0xD7EC5E64 & 7)) ^ 0xBBEE3970);
+		this.heightAnimator = new SmoothValue()
 				.reset(15.0f, Integer.rotateLeft(runtimeKey + 73244475, 9 + (0xD7EC5E64 & 7)) ^ 0xBBEE3970);
 		this.staffDataMap = new LinkedHashMap<>();
 	}
@@ -197,11 +197,11 @@ public class StaffListOverlay implements GameAccess {
 		}
 		List<StaffData> staff = new ArrayList<>(this.staffDataMap.values());
 		staff.sort(Comparator.comparing(staffData -> staffData.sortName, String.CASE_INSENSITIVE_ORDER));
-		float targetHeight = 0.0f;
+		float totalHeight = 0.0f;
 		float legendWidth = 16.0f + FontHelper.regular.getWidth("", 7.5f) + FontHelper.regular.getWidth(
 				decryptString((byte) (mask ^ 0xDE6573B7), -1647444702, (byte) (mask ^ 0x219A8C35)),
 				7.5f, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed);
-		float targetWidth = 0.0f;
+		float rowWidth = 0.0f;
 		boolean hasMembers = false;
 		for (StaffData data : staff) {
 			float disappearProgress = data.animator.update(data.present ? 1.0f : 0.0f, 2.5f,
@@ -210,20 +210,20 @@ public class StaffListOverlay implements GameAccess {
 				hasMembers = true;
 			if (!data.present && disappearProgress <= 0.001f)
 				continue;
-			targetHeight += 14.0f * disappearProgress;
-			targetWidth = Math.max(targetWidth, 22.0f + FontHelper.regular.getWidth(data.displayName, 7.2f,
+			totalHeight += 14.0f * disappearProgress;
+			rowWidth = Math.max(rowWidth, 22.0f + FontHelper.regular.getWidth(data.displayName, 7.2f,
 					Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed)
 					+ 0.5f + 8.0f + FontHelper.regular.getWidth(
 							getRoleLabel(data, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x73B2A4C9),
 							7.2f, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed));
 		}
-		boolean shouldShow = overlay.debugToggle.getValue() || hasMembers || targetHeight > 0.001F || mc.field_1755 instanceof class_408;
+		boolean shouldShow = overlay.debugToggle.getValue() || hasMembers || totalHeight > 0.001F || mc.field_1755 instanceof class_408;
 		float targetAlpha = shouldShow ? 1.0F : 0.0F;
-		float targetHeight2 = Math.max(legendWidth, targetWidth);
-		float targetWidth2 = 15.0F + targetHeight;
+		float targetWidth = Math.max(legendWidth, rowWidth);
+		float targetHeight = 15.0F + totalHeight;
 		if (shouldShow && this.alphaAnimator.getValue() <= 0.001F) {
-			this.heightAnimator.reset(targetHeight2, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCD1B7E68);
-			this.widthAnimator.reset(targetWidth2, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCD1B7E68);
+			this.widthAnimator.reset(targetWidth, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCD1B7E68);
+			this.heightAnimator.reset(targetHeight, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCD1B7E68);
 		}
 		float alpha = animateToward(this.alphaAnimator, targetAlpha, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x274AB8DB);
 		element.visible = shouldShow || alpha > 0.01f;
@@ -232,8 +232,8 @@ public class StaffListOverlay implements GameAccess {
 			element.size.set(legendWidth * scale, 15.0f * scale);
 			return;
 		}
-		float drawWidth = this.heightAnimator.update(targetHeight2, 2.5F, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x2FA73B7C) * scale;
-		float drawHeight = this.widthAnimator.update(targetWidth2, 2.5F, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x2FA73B7C) * scale;
+		float drawWidth = this.widthAnimator.update(targetWidth, 2.5F, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x2FA73B7C) * scale;
+		float drawHeight = this.heightAnimator.update(targetHeight, 2.5F, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x2FA73B7C) * scale;
 		float headerHeight = 15.0F * scale;
 		float radius = 4.0F * scale;
 		float iconMargin = 4.0F * scale;
