@@ -183,9 +183,9 @@ public class StaffListOverlay implements GameAccess {
 					(byte) (0xDE6573DA ^ mask)))
 					|| name.equalsIgnoreCase(
 							decryptString((byte) (0x219A8C04 ^ mask), mask ^ 0x43A88E90, (byte) (0x219A8C11 ^ mask)));
-			boolean staffPrefix = startsWithStaffSymbol(staffName,
+			boolean hasStaffSymbol = startsWithStaffSymbol(staffName,
 					Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x0F3B1033);
-			if (confirmed || staffPrefix) {
+			if (confirmed || hasStaffSymbol) {
 				StaffData data = this.staffDataMap.computeIfAbsent(name, StaffData::new);
 				data.present = true;
 				data.playerListEntry = entry;
@@ -204,13 +204,13 @@ public class StaffListOverlay implements GameAccess {
 		float rowWidth = 0.0f;
 		boolean hasMembers = false;
 		for (StaffData data : staff) {
-			float disappearProgress = data.animator.update(data.present ? 1.0f : 0.0f, 2.5f,
+			float progress = data.animator.update(data.present ? 1.0f : 0.0f, 2.5f,
 					Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x2FA73B7C);
 			if (data.present)
 				hasMembers = true;
-			if (!data.present && disappearProgress <= 0.001f)
+			if (!data.present && progress <= 0.001f)
 				continue;
-			totalHeight += 14.0f * disappearProgress;
+			totalHeight += 14.0f * progress;
 			rowWidth = Math.max(rowWidth, 22.0f + FontHelper.regular.getWidth(data.displayName, 7.2f,
 					Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed)
 					+ 0.5f + 8.0f + FontHelper.regular.getWidth(
@@ -240,7 +240,7 @@ public class StaffListOverlay implements GameAccess {
 		float iconX = lastX + iconMargin;
 		float iconSize = 8.0F * scale;
 		String icon = "";
-		float headerTextY = lastY + headerHeight;
+		float rowsTop = lastY + headerHeight;
 		float fontSize = 7.5F * scale;
 		float headerIconWidth = FontHelper.regular.getWidth("", 7.5F * scale);
 		float headerWidth = 16.0F * scale + headerIconWidth + FontHelper.regular.getWidth(decryptString((byte) -114, mask ^ 0x43A88E96, (byte) -73), 7.5F * scale,
@@ -252,15 +252,15 @@ public class StaffListOverlay implements GameAccess {
 		float headerTextXPos = FontHelper.regular.centerX(decryptString((byte) (mask ^ 0xDE6573EB), -1647444703, (byte) -62), headerTextX, headerTextWidth, 7.5F * scale, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF);
 		float headerTextYPos = animatedWidth(lastY, headerHeight, 7.5F * scale, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x959F80C1);
 		FontHelper.regular.drawText(decryptString((byte) 114, -1647444690, (byte) (mask ^ 0xDE6573B6)), headerTextXPos, headerTextYPos, 7.5F * scale, ColorUtil.withOpacity(-657931, alpha, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCF380366));
-		lastY = headerTextY;
+		lastY = rowsTop;
 		for (StaffData data : staff) {
-			float vRowAlpha = data.animator.getValue();
-			if (vRowAlpha <= 0.001F)
+			float progress = data.animator.getValue();
+			if (progress <= 0.001F)
 				continue;
-			float rowHeight = 13.5F * vRowAlpha * scale;
-			float labelX = alpha * vRowAlpha;
-			float rowY = lastY + 0.5F * vRowAlpha * scale;
-			float rowOffset = (1.0F - vRowAlpha) * 8.0F * scale;
+			float rowHeight = 13.5F * progress * scale;
+			float rowAlpha = alpha * progress;
+			float rowY = lastY + 0.5F * progress * scale;
+			float rowOffset = (1.0F - progress) * 8.0F * scale;
 			float rowX = lastX + rowOffset;
 			float rowCenterY = rowY + 13.5F * scale * 0.5F;
 			String roleLabel = getRoleLabel(data, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x73B2A4C9);
@@ -272,19 +272,19 @@ public class StaffListOverlay implements GameAccess {
 			float roleX = nameX + nameBoxWidth + 0.5F * scale;
 			float roleWidth = FontHelper.regular.getWidth(roleLabel, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ seed);
 			float roleBoxWidth = 8.0F * scale + roleWidth;
-			overlay.drawBackground(rowX, rowY, iconBoxWidth, 13.5F * scale, radius, labelX);
-			overlay.drawBackground(nameX, rowY, nameBoxWidth, 13.5F * scale, radius, labelX);
-			overlay.drawBackground(roleX, rowY, roleBoxWidth, 13.5F * scale, radius, labelX);
+			overlay.drawBackground(rowX, rowY, iconBoxWidth, 13.5F * scale, radius, rowAlpha);
+			overlay.drawBackground(nameX, rowY, nameBoxWidth, 13.5F * scale, radius, rowAlpha);
+			overlay.drawBackground(roleX, rowY, roleBoxWidth, 13.5F * scale, radius, rowAlpha);
 			if (data.playerListEntry != null && data.playerListEntry.method_52810() != null && data.playerListEntry.method_52810().comp_1626() != null) {
-				RenderUtil.Images.drawImage(data.playerListEntry.method_52810().comp_1626().comp_3627(), rowX + (iconBoxWidth - 8.0F * scale) * 0.5F, rowCenterY - 4.0F * scale, 8.0F * scale, 8.0F * scale, 0.125F, 0.125F, 0.25F, 0.25F, ColorUtil.fade(ColorUtil.gray(255), labelX), 1.0F, 2.0F * scale, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x56890776);
+				RenderUtil.Images.drawImage(data.playerListEntry.method_52810().comp_1626().comp_3627(), rowX + (iconBoxWidth - 8.0F * scale) * 0.5F, rowCenterY - 4.0F * scale, 8.0F * scale, 8.0F * scale, 0.125F, 0.125F, 0.25F, 0.25F, ColorUtil.fade(ColorUtil.gray(255), rowAlpha), 1.0F, 2.0F * scale, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x56890776);
 			}
 			float textY = animatedWidth(rowY, 13.5F * scale, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x959F80C1);
 			float nameTextX = FontHelper.regular.centerX(data.displayName, nameX + 4.0F * scale, nameWidth, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF);
-			FontHelper.regular.drawText(data.displayName, nameTextX, textY, labelFontSize, ColorUtil.withOpacity(-657931, labelX, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCF380366));
+			FontHelper.regular.drawText(data.displayName, nameTextX, textY, labelFontSize, ColorUtil.withOpacity(-657931, rowAlpha, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCF380366));
 			float roleTextX = FontHelper.regular.centerX(roleLabel, roleX + 4.0F * scale, roleWidth, labelFontSize, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x11342DAF);
 			int roleColor = data.creative ? ColorUtil.rgb(255, 40, 40, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xBCDE8CD3)
 					: ColorUtil.rgb(40, 255, 70, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xBCDE8CD3);
-			FontHelper.regular.drawText(roleLabel, roleTextX, textY, labelFontSize, ColorUtil.fade(roleColor, labelX));
+			FontHelper.regular.drawText(roleLabel, roleTextX, textY, labelFontSize, ColorUtil.fade(roleColor, rowAlpha));
 			lastX = rowX - rowOffset;
 			lastY = rowY + rowHeight;
 		}
