@@ -127,8 +127,8 @@ public class StaffListOverlay implements GameAccess {
 			return !data.present && data.animator.getValue() <= 0.001f;
 		});
 	}
-	private static String getRoleLabel(StaffData staff, int type) {
-		int mask = 0x9FE5519B | type;
+	private static String getRoleLabel(StaffData staff, int key) {
+		int mask = 0x9FE5519B | key;
 		byte keyA = (byte) (0xBFEDD39D ^ mask);
 		byte keyB = (byte) (0xBFEDD3C3 ^ mask);
 		return staff.creative ? decryptString(keyA, -1647444698, keyB) : decryptString((byte) 139, 0x22202EDC ^ mask, (byte) 65);
@@ -291,28 +291,28 @@ public class StaffListOverlay implements GameAccess {
 		pruneFadedEntries(Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0xCCF2559B);
 		element.size.set(drawWidth, drawHeight);
 	}
-	private static float animateToward(SmoothValue architecture, float pixels, int behaviour) {
-		architecture.animateTo(pixels, 0.3F, Easings.DEFAULT, true, behaviour & 0x0ABDB6BD ^ 0x170CA601);
-		architecture.update();
-		return architecture.getValue();
+	private static float animateToward(SmoothValue animation, float target, int key) {
+		animation.animateTo(target, 0.3F, Easings.DEFAULT, true, key & 0x0ABDB6BD ^ 0x170CA601);
+		animation.update();
+		return animation.getValue();
 	}
-	private static boolean startsWithStaffSymbol(String targetBuilding, int value) {
-		if (targetBuilding == null || targetBuilding.isEmpty())
+	private static boolean startsWithStaffSymbol(String text, int key) {
+		if (text == null || text.isEmpty())
 			return false;
-		int building = targetBuilding.codePointAt(0);
-		return building == 0x2605 ||
-				building == 0x2606 ||
-				building == 42 ||
-				building == 0x2729 ||
-				building == 0x272A ||
-				building == 0x272B;
+		int first = text.codePointAt(0);
+		return first == 0x2605 ||
+				first == 0x2606 ||
+				first == 42 ||
+				first == 0x2729 ||
+				first == 0x272A ||
+				first == 0x272B;
 	}
-	private static float animatedWidth(float textWidth, float animatedWidth, float animatedHeight, int animatedtext) {
-		float width = FontHelper.regular.centerY(decryptString((byte) 99, (animatedtext | 0x1CEF2152) ^ 0xC0224A5F, (byte) -27),
-				textWidth, animatedWidth, animatedHeight, animatedtext & 0x1CEF2152 ^ 0xE18A677E);
-		float animationSpeed = 7.2F;
-		float variableWidth = 0.45F * animatedHeight / animationSpeed;
-		return width + variableWidth;
+	private static float animatedWidth(float top, float height, float size, int key) {
+		float y = FontHelper.regular.centerY(decryptString((byte) 99, (key | 0x1CEF2152) ^ 0xC0224A5F, (byte) -27),
+				top, height, size, key & 0x1CEF2152 ^ 0xE18A677E);
+		float baseSize = 7.2F;
+		float nudge = 0.45F * size / baseSize;
+		return y + nudge;
 	}
 	private static SmoothValue newAnimator(float initialValue, int key) {
 		return new SmoothValue()
