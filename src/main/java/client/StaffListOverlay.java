@@ -300,12 +300,7 @@ public class StaffListOverlay implements GameAccess {
 		if (text == null || text.isEmpty())
 			return false;
 		int first = text.codePointAt(0);
-		return first == 0x2605 ||
-				first == 0x2606 ||
-				first == 42 ||
-				first == 0x2729 ||
-				first == 0x272A ||
-				first == 0x272B;
+		return STAFF_SYMBOLS.contains(first);
 	}
 	private static float animatedWidth(float top, float height, float size, int key) {
 		float y = FontHelper.regular.centerY(decryptString((byte) 99, (key | 0x1CEF2152) ^ 0xC0224A5F, (byte) -27),
