@@ -191,8 +191,7 @@ public class StaffListOverlay implements GameAccess {
 				data.playerListEntry = entry;
 				data.creative = entry.method_2958() == class_1934.field_9219;
 				String shownName = staffName.isEmpty() ? name : staffName;
-				int decryptionType = Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7));
-				data.displayName = stripLeadingSymbols(shownName, decryptionType ^ 0x0AE49E01);
+				data.displayName = stripLeadingSymbols(shownName, Integer.rotateLeft(runtimeKey + seedMix, 9 + (randKeyA & 7)) ^ 0x0AE49E01);
 			}
 		}
 		List<StaffData> staff = new ArrayList<>(this.staffDataMap.values());
