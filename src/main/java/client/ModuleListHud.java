@@ -15,15 +15,15 @@ import unnamed.KeyProvider;
 
 @Environment(EnvType.CLIENT)
 public class ModuleListHud implements HudElementRenderer {
-   private final Map<Module, String> labels;
+   private final Map<Module, String> keyLabels;
    private static final String[] strings;
    public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 760535194);
    private final SmoothValue fadeAnimation;
-   private final Map<Module, SmoothValue> moduleAnimations;
+   private final Map<Module, SmoothValue> enabledAnimations;
    private static final Object[] stackCache;
    private final SmoothValue widthAnimation;
    private final SmoothValue heightAnimation;
-   private final Map<Module, SmoothValue> hoverAnimations;
+   private final Map<Module, SmoothValue> rowAnimations;
 
    // Unpacks the encoded string table.
    static {
@@ -63,9 +63,9 @@ public class ModuleListHud implements HudElementRenderer {
       this.fadeAnimation = createAnimation(0.0F, Integer.rotateLeft(key + 73244475, (0xf03662d0 & 7) + 9) ^ 0x4b298c83);
       this.widthAnimation = (new SmoothValue()).reset(0.0F, Integer.rotateLeft(key + 73244475, (0xf03662d0 & 7) + 9) ^ 0x63d7552a);
       this.heightAnimation = (new SmoothValue()).reset(15.0F, Integer.rotateLeft(key + 73244475, (0xf03662d0 & 7) + 9) ^ 0x63d7552a);
-      this.hoverAnimations = new IdentityHashMap<>();
-      this.moduleAnimations = new IdentityHashMap<>();
-      this.labels = new IdentityHashMap<>();
+      this.rowAnimations = new IdentityHashMap<>();
+      this.enabledAnimations = new IdentityHashMap<>();
+      this.keyLabels = new IdentityHashMap<>();
    }
 
    // Decodes an entry of the string table; the result also depends on the calling class and method.
@@ -305,17 +305,17 @@ public class ModuleListHud implements HudElementRenderer {
          if (!isVisible(module, overlay.showAll.getValue().booleanValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xd4db5616)) {
             continue;
          }
-         this.hoverAnimations.computeIfAbsent(module, newModule -> {
+         this.rowAnimations.computeIfAbsent(module, newModule -> {
             int lambdaKey = seed + Integer.rotateRight(0x4623d1d6 ^ 0xf6c960, (0xf6c960 & 0xf) + 5);
             return (new SmoothValue()).reset(0.0F, Integer.rotateLeft(lambdaKey + 73244475, (0xf6c960 & 7) + 9) ^ 0xf93bbbea);
          }).update(1.0F, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey);
-         this.labels.put(module, Translator.getKeyName(module.getKey(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x1ac92cf7));
+         this.keyLabels.put(module, Translator.getKeyName(module.getKey(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x1ac92cf7));
          hasVisible = true;
          modules.add(module);
       }
 
       // Hidden modules stay listed while their fade-out is still running.
-      for (Map.Entry<Module, SmoothValue> entry : new ArrayList<>(this.hoverAnimations.entrySet())) {
+      for (Map.Entry<Module, SmoothValue> entry : new ArrayList<>(this.rowAnimations.entrySet())) {
          if (isVisible(entry.getKey(), overlay.showAll.getValue().booleanValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xd4db5616)
                || !(entry.getValue().update(0.0F, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey) > 0.001F)) {
             continue;
@@ -329,10 +329,10 @@ public class ModuleListHud implements HudElementRenderer {
             (short) 31440), 7.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey);
       float rowWidth = 0.0F;
       for (Module module : modules) {
-         totalHeight += 14.0F * this.hoverAnimations.get(module).getValue();
+         totalHeight += 14.0F * this.rowAnimations.get(module).getValue();
          rowWidth = Math.max(rowWidth,
                22.0F + FontHelper.regular.getWidth(module.getName(), 7.2F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey) + 0.5F + 8.0F
-               + FontHelper.regular.getWidth(this.getLabel(module, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x804656b5), 7.2F,
+               + FontHelper.regular.getWidth(this.getKeyLabel(module, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x804656b5), 7.2F,
                Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ widthKey));
       }
 
@@ -377,13 +377,13 @@ public class ModuleListHud implements HudElementRenderer {
             7.5F * scale, ColorUtil.withOpacity(-657931, alpha, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x7ab15c));
       float rowY = y + headerHeight;
       for (Module module : modules) {
-         float progress = this.hoverAnimations.get(module).getValue();
+         float progress = this.rowAnimations.get(module).getValue();
          if (progress <= 0.001F) {
             continue;
          }
          float rowStep = 13.5F * progress * scale;
          float rowAlpha = alpha * progress;
-         float enabledProgress = this.moduleAnimations.computeIfAbsent(module, newModule -> {
+         float enabledProgress = this.enabledAnimations.computeIfAbsent(module, newModule -> {
             int lambdaKey = seed + Integer.rotateRight(0x885ad96f ^ 0xf0175f2c, (0xf0175f2c & 0xf) + 5);
             return (new SmoothValue()).reset(0.0F, Integer.rotateLeft(lambdaKey + 73244475, (0xf0175f2c & 7) + 9) ^ 0x614b1d94);
          }).update(module.isEnabled() ? 1.0F : 0.0F, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey);
@@ -395,7 +395,7 @@ public class ModuleListHud implements HudElementRenderer {
          float slide = (1.0F - progress) * 8.0F * scale;
          float rowX = x + slide;
          String name = module.getName();
-         String label = this.getLabel(module, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x804656b5);
+         String label = this.getKeyLabel(module, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x804656b5);
          float nameSize = 7.2F * scale;
          float labelSize = 7.2F * scale;
          float iconBoxSize = 13.5F * scale;
@@ -441,20 +441,20 @@ public class ModuleListHud implements HudElementRenderer {
    }
 
    private void removeFaded(boolean showAll, int key) {
-      this.hoverAnimations.entrySet().removeIf(entry -> {
+      this.rowAnimations.entrySet().removeIf(entry -> {
          int lambdaKey = seed + Integer.rotateRight(0x72bc76a9 ^ 0xb7d716be, (0xb7d716be & 0xf) + 5);
          boolean faded = !isVisible(entry.getKey(), showAll, Integer.rotateLeft(lambdaKey + 73244475, (0xb7d716be & 7) + 9) ^ 0xe1127b3e)
                && entry.getValue().getValue() <= 0.001F;
          if (faded) {
-            this.labels.remove(entry.getKey());
-            this.moduleAnimations.remove(entry.getKey());
+            this.keyLabels.remove(entry.getKey());
+            this.enabledAnimations.remove(entry.getKey());
          }
          return faded;
       });
    }
 
-   private String getLabel(Module module, int key) {
-      return this.labels.getOrDefault(module, Translator.getKeyName(module.getKey(), key & 0x4e4d6e6 ^ 0x11947a5b));
+   private String getKeyLabel(Module module, int key) {
+      return this.keyLabels.getOrDefault(module, Translator.getKeyName(module.getKey(), key & 0x4e4d6e6 ^ 0x11947a5b));
    }
 
    private static boolean isVisible(Module module, boolean showAll, int key) {
