@@ -285,7 +285,7 @@ public class ModuleListHud implements HudElementRenderer {
    }
 
    private static SmoothValue createAnimation(float value, int key) {
-      return (new SmoothValue()).setFrom(value, key & 0x27c6ab68 ^ 0x125ac8d1).setTo(value, key & 0x27c6ab68 ^ 0xdadfdaa).setCurrent((double)value, key & 0x27c6ab68 ^ 0x9c047aeb).setSpeed(1.0, key & 0x27c6ab68 ^ 0xc583ae9a);
+      return (new SmoothValue()).setFrom(value, key & 0x27c6ab68 ^ 0x125ac8d1).setTo(value, key & 0x27c6ab68 ^ 0xdadfdaa).setCurrent(value, key & 0x27c6ab68 ^ 0x9c047aeb).setSpeed(1.0, key & 0x27c6ab68 ^ 0xc583ae9a);
    }
 
    @Override
@@ -302,7 +302,7 @@ public class ModuleListHud implements HudElementRenderer {
       boolean hasVisible = false;
       List<Module> modules = new ArrayList<>();
       for (Module module : Client.getInstance().getModules().values()) {
-         if (!isVisible(module, overlay.showAll.getValue().booleanValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xd4db5616)) {
+         if (!isVisible(module, overlay.showAll.getValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xd4db5616)) {
             continue;
          }
          this.rowAnimations.computeIfAbsent(module, newModule -> {
@@ -316,7 +316,7 @@ public class ModuleListHud implements HudElementRenderer {
 
       // Hidden modules stay listed while their fade-out is still running.
       for (Map.Entry<Module, SmoothValue> entry : new ArrayList<>(this.rowAnimations.entrySet())) {
-         if (isVisible(entry.getKey(), overlay.showAll.getValue().booleanValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xd4db5616)
+         if (isVisible(entry.getKey(), overlay.showAll.getValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xd4db5616)
                || !(entry.getValue().update(0.0F, 2.5F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ animKey) > 0.001F)) {
             continue;
          }
@@ -338,7 +338,7 @@ public class ModuleListHud implements HudElementRenderer {
 
       float targetWidth = Math.max(headerWidth, rowWidth);
       float targetHeight = 15.0F + totalHeight;
-      boolean shown = overlay.showAll.getValue().booleanValue() || hasVisible
+      boolean shown = overlay.showAll.getValue() || hasVisible
             || totalHeight > 0.001F || mc.field_1755 instanceof class_408;
       if (shown && this.fadeAnimation.getValue() <= 0.001F) {
          this.widthAnimation.reset(targetWidth, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x259cc52);
@@ -348,7 +348,7 @@ public class ModuleListHud implements HudElementRenderer {
       float alpha = tickAnimation(this.fadeAnimation, shown ? 1.0F : 0.0F, Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0x56c42d0a);
       element.visible = shown || alpha > 0.01F;
       if (alpha <= 0.01F) {
-         this.removeFaded(overlay.showAll.getValue().booleanValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xee9032b5);
+         this.removeFaded(overlay.showAll.getValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xee9032b5);
          element.size.set(headerWidth * scale, 15.0F * scale);
          return;
       }
@@ -425,7 +425,7 @@ public class ModuleListHud implements HudElementRenderer {
          rowY = rowTop + rowStep;
       }
 
-      this.removeFaded(overlay.showAll.getValue().booleanValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xee9032b5);
+      this.removeFaded(overlay.showAll.getValue(), Integer.rotateLeft(key + salt, (shift & 7) + 9) ^ 0xee9032b5);
       element.size.set(width, height);
    }
 
