@@ -122,7 +122,7 @@ public class ScriptRunner {
     }
 
     // Flattened control flow: every step is picked from a state value derived from the class seed.
-    public ScriptRunner schedule(int seconds, ScriptContext timeout, BooleanSupplier delay) {
+    public ScriptRunner schedule(int ticks, ScriptContext action, BooleanSupplier condition) {
         int salt = 731755790;
         // The added term is a fixed number. The XOR gives 0xafba753a and the shift is (0xe) + 5 =
         // 19, so the rotation yields 0x4ea755f7 and seedValue = seed + 0x4ea755f7, wrapping on
@@ -363,15 +363,15 @@ public class ScriptRunner {
         final int key = Integer.rotateLeft(seedValue + (state ^ 0xd3e86004), ((state ^ 0xfc284a31) & (state ^ 0xd7b5ff38)) + (state ^ 0xd7b5ff36))
                 ^ ((acc - (state ^ 0x2b1ba70e) + (state ^ 0xa3d36fae) + (state ^ 0x7b86d8b5) ^ (state ^ 0x5f1e155)
                 ^ (state ^ 0xf738837e)) + (state ^ 0x11be5b30) ^ (state ^ 0xf6dacf7));
-        // The offset is always 0 from this entry point, and the returned runner allows chaining.
-        return this.addTickStep(seconds, timeout, delay, 0, key);
+        // The interval is always 0 from this entry point, and the returned runner allows chaining.
+        return this.addTickStep(ticks, action, condition, 0, key);
     }
 
     /**
      * Runs a second state machine keyed by the key argument instead of the class seed. A key that
      * does not match these constants leads to an unlisted state, and the method never returns.
      */
-    public ScriptRunner addTickStep(int seconds, ScriptContext timeout, BooleanSupplier delay, int offset, int key) {
+    public ScriptRunner addTickStep(int ticks, ScriptContext action, BooleanSupplier condition, int interval, int key) {
         int salt = 553814397;
         int spare = 0;
         // Both starting values use (key | salt). Bits set in salt are therefore forced on, and
@@ -436,7 +436,7 @@ public class ScriptRunner {
                                 // The last constructor argument is derived from key, from the
                                 // current state and from acc. It depends on whether the
                                 // acc-updating step ran before this one.
-                                tickSteps.add(new ScriptTickStep(seconds, timeout, delay, offset,
+                                tickSteps.add(new ScriptTickStep(ticks, action, condition, interval,
                                         key & (state ^ 0xb58881a6) ^ ((acc - (state ^ 0x4b195dca) + (state ^ 0x47d30176)
                                         ^ (state ^ 0x7b609233)) - (state ^ 0x891c3f7e) - (state ^ 0xbd4856ff) + (state ^ 0x2ef7b6f5)
                                         ^ (state ^ 0x739dd008))));
