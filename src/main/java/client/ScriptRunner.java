@@ -122,7 +122,7 @@ public class ScriptRunner {
     }
 
     // Flattened control flow: every step is picked from a state value derived from the class seed.
-    public ScriptRunner schedule(int ticks, ScriptContext action, BooleanSupplier condition) {
+    public ScriptRunner schedule(int ticks, ScriptAction action, BooleanSupplier condition) {
         int salt = 731755790;
         // The added term is a fixed number. The XOR gives 0xafba753a and the shift is (0xe) + 5 =
         // 19, so the rotation yields 0x4ea755f7 and seedValue = seed + 0x4ea755f7, wrapping on
@@ -371,7 +371,7 @@ public class ScriptRunner {
      * Runs a second state machine keyed by the key argument instead of the class seed. A key that
      * does not match these constants leads to an unlisted state, and the method never returns.
      */
-    public ScriptRunner addTickStep(int ticks, ScriptContext action, BooleanSupplier condition, int interval, int key) {
+    public ScriptRunner addTickStep(int ticks, ScriptAction action, BooleanSupplier condition, int interval, int key) {
         int salt = 553814397;
         int spare = 0;
         // Both starting values use (key | salt). Bits set in salt are therefore forced on, and
@@ -3913,10 +3913,10 @@ public class ScriptRunner {
         public static final int key = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -2029456227);
         private int delay;
         private int index;
-        private ScriptContext command;
+        private ScriptAction command;
         private BooleanSupplier condition;
 
-        public ScriptStep(int index, ScriptContext command,
+        public ScriptStep(int index, ScriptAction command,
                           BooleanSupplier condition, int delay, int key$z) {
             // key$z selects the path through the state dispatch below
             int mixed = key$z | -127427098;
@@ -4027,7 +4027,7 @@ public class ScriptRunner {
         }
 
         @Generated
-        public ScriptContext getCommand(int i) {
+        public ScriptAction getCommand(int i) {
             return command;
         }
 
@@ -4053,7 +4053,7 @@ public class ScriptRunner {
     @Environment(EnvType.CLIENT)
     public static final class ScriptTickStep implements Comparable {
 
-        private ScriptContext action;
+        private ScriptAction action;
         public static final int KEY = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 31145120);
         private int remaining;
         private int interval;
@@ -4064,7 +4064,7 @@ public class ScriptRunner {
         }
 
         @Generated
-        public ScriptContext getAction(int unusedKey) {
+        public ScriptAction getAction(int unusedKey) {
             return action;
         }
 
@@ -4083,7 +4083,7 @@ public class ScriptRunner {
             return condition;
         }
 
-        public ScriptTickStep(int remaining, ScriptContext action, BooleanSupplier condition, int interval, int unusedKey) {
+        public ScriptTickStep(int remaining, ScriptAction action, BooleanSupplier condition, int interval, int unusedKey) {
             this.remaining = remaining;
             this.action = action;
             this.condition = condition;

@@ -8,6 +8,6 @@ import net.fabricmc.api.Environment;
  */
 @Environment(EnvType.CLIENT)
 @FunctionalInterface
-public interface ScriptContext {
+public interface ScriptAction {
     void perform();
 }
