@@ -75,8 +75,8 @@ public class ScriptRunner {
      * Computed once when the class initialises. lookupClass() here is ScriptRunner, so the value
      * is tied to this class. Every state constant in schedule is matched against values built from
      * it, so changing the class or the second argument changes every state the method reaches.
-     * Computed once when the class initializes and shared by every instance. execute() adds it
-     * into key, and every state value there is built from key, so the case labels in execute()
+     * Computed once when the class initializes and shared by every instance. clear() adds it
+     * into key, and every state value there is built from key, so the case labels in clear()
      * only match for the seed this derivation yields. Changing the class, the constant or the
      * derivation sends every state to default.
      */
@@ -3186,7 +3186,7 @@ public class ScriptRunner {
 
 
     // Clears both step lists and resets progress; the control flow is flattened and keyed by seed.
-    public ScriptRunner execute() {
+    public ScriptRunner clear() {
         // mask is 0x59119587, the same constant used in key below. Every state is (key | mask) XOR
         // a constant, so bits set in mask never vary with key; only key's other bits change the
         // path.
@@ -3313,7 +3313,7 @@ public class ScriptRunner {
                                                             // Step 1 is reached only with state 2005356124, so
                                                             // this argument varies only with key and acc. An
                                                             // exception from conditions.run propagates out of
-                                                            // execute, and steps that already ran are not
+                                                            // clear, and steps that already ran are not
                                                             // undone.
                                                             conditions.run(Integer.rotateLeft(key + (state ^ 0x73dad167),
                                                                     ((state ^ 0x2e96dbdb) & (state ^ 0x77874e5b))

@@ -56,7 +56,7 @@ class ScriptRunnerTest {
         List<String> ran = run(runner, 12);
         assertTrue(Collections.frequency(ran, "first") >= 8, ran.toString());
         assertTrue(ran.contains("tick"));
-        runner.execute();
+        runner.clear();
         assertEquals(List.of(), run(runner, 4));
     }
 }
