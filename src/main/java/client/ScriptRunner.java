@@ -91,9 +91,9 @@ public class ScriptRunner {
          */
         int loopSeed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 310242167);
 
-        boolean shouldContinue(int i, int delay, int runs);
-        boolean isDone(int counter);
-        void advance(int runs);
+        boolean shouldContinue(int index, int size, int key);
+        boolean isDone(int key);
+        void advance(int key);
 
     }
 
@@ -747,17 +747,17 @@ public class ScriptRunner {
         }
     }
     // Control flow is flattened: the key decides which of the branches below actually run.
-    public void execute(int rsaValue) {
-        // Every flow value is (rsaValue | salt) ^ constant. The OR forces every bit that is set in
-        // salt to 1, so only the bits of rsaValue that are clear in salt change the path. Two
-        // rsaValue inputs that differ only in bits set in salt run exactly the same sequence.
+    public void execute(int key) {
+        // Every flow value is (key | salt) ^ constant. The OR forces every bit that is set in
+        // salt to 1, so only the bits of key that are clear in salt change the path. Two
+        // key inputs that differ only in bits set in salt run exactly the same sequence.
         int salt = -1897044920;
         int scratch = 0;
         // state and flow start from the same masked key with different XOR constants. After this,
         // state changes only by += and ^= with flow. int addition wraps silently, and the exact
         // case values in switch(state) depend on that wraparound.
-        int state = (rsaValue | salt) ^ 0x6c440c1f;
-        int flow = (rsaValue | salt) ^ 0xda23a03a;
+        int state = (key | salt) ^ 0x6c440c1f;
+        int flow = (key | salt) ^ 0xda23a03a;
         // Each iteration turns flow into either a labelled jump or an action number. Only the
         // return statements end execute. Breaking to any label below runs a short tail that sets
         // flow and continues this loop.
@@ -940,18 +940,18 @@ public class ScriptRunner {
                                                                         case 0:
                                                                             // Action 0 assigns flow and re-dispatches without
                                                                             // touching state.
-                                                                            flow = (rsaValue | salt) ^ 0xc0ee1de7;
+                                                                            flow = (key | salt) ^ 0xc0ee1de7;
                                                                             break redispatch;
                                                                         case 1:
                                                                             // This reads the flow that selected this action
                                                                             // before overwriting it, so the amount added to
                                                                             // state depends on how this action was reached.
                                                                             state += flow ^ 0x4a109c73;
-                                                                            flow = (rsaValue | salt) ^ 0x1d043a8a;
+                                                                            flow = (key | salt) ^ 0x1d043a8a;
                                                                             break;
                                                                         case 2:
                                                                             state += flow ^ 0x9baa9b18;
-                                                                            flow = (rsaValue | salt) ^ 0x5a5b6ad;
+                                                                            flow = (key | salt) ^ 0x5a5b6ad;
                                                                             break redispatch;
                                                                         case 3:
                                                                             // Action 3 XORs state and then runs action 5
@@ -969,33 +969,33 @@ public class ScriptRunner {
                                                                             // moves which branch is taken.
                                                                             switch (state) {
                                                                                 case -1613905695:
-                                                                                    flow = (rsaValue | salt) ^ 0x688b087a;
+                                                                                    flow = (key | salt) ^ 0x688b087a;
                                                                                     continue dispatch;
                                                                                 case 654509632:
-                                                                                    flow = (rsaValue | salt) ^ 0xec31ea01;
+                                                                                    flow = (key | salt) ^ 0xec31ea01;
                                                                                     continue dispatch;
                                                                                 default:
-                                                                                    flow = (rsaValue | salt) ^ 0xe948bf47;
+                                                                                    flow = (key | salt) ^ 0xe948bf47;
                                                                                     break;
                                                                             }
                                                                             break;
                                                                         case 5:
-                                                                            flow = (rsaValue | salt) ^ 0xb099c300;
+                                                                            flow = (key | salt) ^ 0xb099c300;
                                                                             break;
                                                                         case 6:
                                                                             // Actions 6 and 1 assign the same next flow, so
                                                                             // their paths join after this point.
                                                                             state ^= flow ^ 0xbe78e877;
-                                                                            flow = (rsaValue | salt) ^ 0x1d043a8a;
+                                                                            flow = (key | salt) ^ 0x1d043a8a;
                                                                             break;
                                                                         case 7:
                                                                             // Actions 7 and 17 assign the same next flow, so
                                                                             // their paths join here.
                                                                             state += flow ^ 0xb62fc36a;
-                                                                            flow = (rsaValue | salt) ^ 0x35743fa3;
+                                                                            flow = (key | salt) ^ 0x35743fa3;
                                                                             break;
                                                                         case 8:
-                                                                            flow = (rsaValue | salt) ^ 0xa7872eb0;
+                                                                            flow = (key | salt) ^ 0xa7872eb0;
                                                                             break;
                                                                         case 9:
                                                                             // The body runs once for each element in steps at
@@ -1838,30 +1838,30 @@ public class ScriptRunner {
                                                                             });
                                                                             // This runs after every element's pass has ended,
                                                                             // whether through a return or by finishing.
-                                                                            flow = (rsaValue | salt) ^ 0x6de91b7e;
+                                                                            flow = (key | salt) ^ 0x6de91b7e;
                                                                             break;
                                                                         case 10:
                                                                             // Actions 10 and 12 assign the same next flow.
                                                                             state ^= flow ^ 0x411034d7;
-                                                                            flow = (rsaValue | salt) ^ 0xed416648;
+                                                                            flow = (key | salt) ^ 0xed416648;
                                                                             break;
                                                                         case 11:
-                                                                            flow = (rsaValue | salt) ^ 0x77ab21d9;
+                                                                            flow = (key | salt) ^ 0x77ab21d9;
                                                                             break redispatch;
                                                                         case 12:
                                                                             state += flow ^ 0xcfceaa3d;
-                                                                            flow = (rsaValue | salt) ^ 0xed416648;
+                                                                            flow = (key | salt) ^ 0xed416648;
                                                                             break;
                                                                         case 13:
                                                                             switch (state) {
                                                                                 case -130481981:
-                                                                                    flow = (rsaValue | salt) ^ 0x94d7aeb8;
+                                                                                    flow = (key | salt) ^ 0x94d7aeb8;
                                                                                     break;
                                                                                 case 716148791:
-                                                                                    flow = (rsaValue | salt) ^ 0x8d8b84b1;
+                                                                                    flow = (key | salt) ^ 0x8d8b84b1;
                                                                                     continue dispatch;
                                                                                 default:
-                                                                                    flow = (rsaValue | salt) ^ 0x203bf274;
+                                                                                    flow = (key | salt) ^ 0x203bf274;
                                                                                     continue dispatch;
                                                                             }
                                                                             break;
@@ -1870,21 +1870,21 @@ public class ScriptRunner {
                                                                             // example, cursor 5 with 3 tick steps becomes 3. It
                                                                             // does not raise a negative cursor.
                                                                             cursor = Math.min(cursor, tickSteps.size());
-                                                                            flow = (rsaValue | salt) ^ 0xeb47a152;
+                                                                            flow = (key | salt) ^ 0xeb47a152;
                                                                             break redispatch;
                                                                         case 15:
-                                                                            flow = (rsaValue | salt) ^ 0x9f37b81f;
+                                                                            flow = (key | salt) ^ 0x9f37b81f;
                                                                             break;
                                                                         case 16:
                                                                             // Keeps stepIndex at most steps.size(). For example,
                                                                             // 9 with 6 steps becomes 6. It does not raise a
                                                                             // negative index.
                                                                             stepIndex = Math.min(stepIndex, steps.size());
-                                                                            flow = (rsaValue | salt) ^ 0xf99139c9;
+                                                                            flow = (key | salt) ^ 0xf99139c9;
                                                                             break;
                                                                         case 17:
                                                                             state ^= flow ^ 0x23c15337;
-                                                                            flow = (rsaValue | salt) ^ 0x35743fa3;
+                                                                            flow = (key | salt) ^ 0x35743fa3;
                                                                             break;
                                                                         case 18:
                                                                             // An empty steps list sets a new flow and goes
@@ -1892,12 +1892,12 @@ public class ScriptRunner {
                                                                             // resume tail. Neither path runs the step pass
                                                                             // directly.
                                                                             if (steps.isEmpty()) {
-                                                                                flow = (rsaValue | salt) ^ 0xabd3a8ac;
+                                                                                flow = (key | salt) ^ 0xabd3a8ac;
                                                                                 break;
                                                                             }
                                                                             break resume;
                                                                         default:
-                                                                            flow = (rsaValue | salt) ^ 0x4f7dc987;
+                                                                            flow = (key | salt) ^ 0x4f7dc987;
                                                                             break redispatch;
                                                                     }
                                                                     // Reached after a plain break out of the action
@@ -2144,7 +2144,7 @@ public class ScriptRunner {
                                                         // This is the advanceState tail. The addition reads
                                                         // the flow that led here, before flow is reassigned.
                                                         state += flow ^ 0xe97bdf29;
-                                                        flow = (rsaValue | salt) ^ 0xf94b047c;
+                                                        flow = (key | salt) ^ 0xf94b047c;
                                                         continue;
                                                     }
                                                     // The same rules as the step pass apply here. The
@@ -3121,7 +3121,7 @@ public class ScriptRunner {
                                                     });
                                                     // This runs after every tick element's pass has
                                                     // ended.
-                                                    flow = (rsaValue | salt) ^ 0xb426e75a;
+                                                    flow = (key | salt) ^ 0xb426e75a;
                                                     continue;
                                                 }
                                                 // Three-way branch on the exact state value. Because
@@ -3130,13 +3130,13 @@ public class ScriptRunner {
                                                 // flow is chosen here.
                                                 switch (state) {
                                                     case -2005177463:
-                                                        flow = (rsaValue | salt) ^ 0x12fdb0cd;
+                                                        flow = (key | salt) ^ 0x12fdb0cd;
                                                         continue;
                                                     case 816767379:
-                                                        flow = (rsaValue | salt) ^ 0xa2fdd1e1;
+                                                        flow = (key | salt) ^ 0xa2fdd1e1;
                                                         continue;
                                                     default:
-                                                        flow = (rsaValue | salt) ^ 0x43a2d932;
+                                                        flow = (key | salt) ^ 0x43a2d932;
                                                         continue;
                                                 }
                                             }
@@ -3144,7 +3144,7 @@ public class ScriptRunner {
                                             // flow before the setFlow tail replaces it.
                                             state ^= flow ^ 0x43b7080f;
                                         }
-                                        flow = (rsaValue | salt) ^ 0x28ada69;
+                                        flow = (key | salt) ^ 0x28ada69;
                                         continue;
                                     }
                                     // A true finished value leaves through exitFlow. That tail
@@ -3153,20 +3153,20 @@ public class ScriptRunner {
                                     if (finished) {
                                         break exitFlow;
                                     }
-                                    flow = (rsaValue | salt) ^ 0xfd57b908;
+                                    flow = (key | salt) ^ 0xfd57b908;
                                     continue;
                                 }
                                 // This is the addState tail. It reads the current flow before flow
                                 // is reassigned.
                                 state += flow ^ 0x87af22e2;
-                                flow = (rsaValue | salt) ^ 0x2c9db754;
+                                flow = (key | salt) ^ 0x2c9db754;
                                 continue;
                             }
                             // This is the xorAndJump tail. It reads the current flow and then
                             // falls into the jump tail.
                             state ^= flow ^ 0xb43dd489;
                         }
-                        flow = (rsaValue | salt) ^ 0x2e6bf536;
+                        flow = (key | salt) ^ 0x2e6bf536;
                         continue;
                     }
                     // An empty tickSteps list leaves through exitFlow; a non-empty list falls into
@@ -3175,12 +3175,12 @@ public class ScriptRunner {
                         break exitFlow;
                     }
                 }
-                flow = (rsaValue | salt) ^ 0x6743cd4b;
+                flow = (key | salt) ^ 0x6743cd4b;
                 continue;
             }
             // Shared bottom of the dispatch loop. exitFlow lands here, and the loop then
             // dispatches on this flow.
-            flow = (rsaValue | salt) ^ 0xe75afeb3;
+            flow = (key | salt) ^ 0xe75afeb3;
         }
     }
 
@@ -3611,15 +3611,15 @@ public class ScriptRunner {
     }
 
     // Checks the step and tick indices, the finished flag and the loop strategy; the control flow is flattened.
-    public boolean canAdvance(int moreGarbage) {
-        // mask is 0xC0526C55. Every state value is (moreGarbage | mask) XOR a constant, so bits of
-        // moreGarbage that are set in mask never change the path; only the clear bits do. The case
+    public boolean canAdvance(int key) {
+        // mask is 0xC0526C55. Every state value is (key | mask) XOR a constant, so bits of
+        // key that are set in mask never change the path; only the clear bits do. The case
         // labels match only for particular arguments, and an argument that yields an unmatched
         // state spins forever in a default branch.
         int mask = -1068340139;
         int unused = 0;
-        int acc = (moreGarbage | mask) ^ 0x6e88a855;
-        int state = (moreGarbage | mask) ^ 0x6c7d85e5;
+        int acc = (key | mask) ^ 0x6e88a855;
+        int state = (key | mask) ^ 0x6c7d85e5;
         boolean result;
         // The loop exits only through the two breaks that set result, true after succeed and false
         // after fail, so result is always assigned before the return.
@@ -3699,19 +3699,19 @@ public class ScriptRunner {
                                                             // goes straight to the assignment after the reroute
                                                             // block.
                                                             if (stepIndex >= steps.size()) {
-                                                                state = (moreGarbage | mask) ^ 0xcae29b87;
+                                                                state = (key | mask) ^ 0xcae29b87;
                                                                 break;
                                                             }
                                                             break reroute;
                                                         case 1:
                                                             acc += state ^ 0x33257b69;
-                                                            state = (moreGarbage | mask) ^ 0xcb8b796c;
+                                                            state = (key | mask) ^ 0xcb8b796c;
                                                             break;
                                                         default:
                                                             // The default step sets state itself and dispatches
                                                             // on it here. This table must stay identical to the
                                                             // other two in this method.
-                                                            state = (moreGarbage | mask) ^ 0x617be603;
+                                                            state = (key | mask) ^ 0x617be603;
                                                             while (true) {
                                                                 switch (state) {
                                                                     case -1669803381:
@@ -3823,14 +3823,14 @@ public class ScriptRunner {
                                             }
                                             // loopStrategy must be non-null whenever this state is
                                             // reached, or the call throws NullPointerException.
-                                            // The argument uses every bit of moreGarbage through
+                                            // The argument uses every bit of key through
                                             // the &, unlike the state values, and also depends on
                                             // acc, so the acc updates earlier on this path decide
                                             // what isDone receives.
-                                            if (loopStrategy.isDone(moreGarbage & (state ^ 0x949fc7ab) ^ (((acc ^ (state ^ 0x5fb3e28f))
+                                            if (loopStrategy.isDone(key & (state ^ 0x949fc7ab) ^ (((acc ^ (state ^ 0x5fb3e28f))
                                                     + (state ^ 0x4c5e6c2f) ^ (state ^ 0xa4c9256e)) + (state ^ 0xc5301aa)
                                                     ^ (state ^ 0x34123e72) ^ (state ^ 0xac825afb) ^ (state ^ 0x10c6d80f)))) {
-                                                state = (moreGarbage | mask) ^ 0x151e09c0;
+                                                state = (key | mask) ^ 0x151e09c0;
                                                 continue;
                                             }
                                             // A false isDone, a true finished, an in-range
@@ -3839,33 +3839,33 @@ public class ScriptRunner {
                                             // successor state.
                                             break reroute;
                                         }
-                                        state = (moreGarbage | mask) ^ 0x923b5601;
+                                        state = (key | mask) ^ 0x923b5601;
                                         continue;
                                     }
                                     result = true;
                                     break;
                                 }
-                                state = (moreGarbage | mask) ^ 0x725046ab;
+                                state = (key | mask) ^ 0x725046ab;
                                 continue;
                             }
                             if (!finished) {
-                                state = (moreGarbage | mask) ^ 0xfbcc5fdb;
+                                state = (key | mask) ^ 0xfbcc5fdb;
                                 continue;
                             }
                             break reroute;
                         }
                         acc += state ^ 0xdb22f32e;
-                        state = (moreGarbage | mask) ^ 0x8365786f;
+                        state = (key | mask) ^ 0x8365786f;
                         continue;
                     }
                     // With an empty tickSteps and cursor 0 this is true. When it is false, control
                     // falls out of the block into the reroute assignment.
                     if (cursor >= tickSteps.size()) {
-                        state = (moreGarbage | mask) ^ 0x86c1489;
+                        state = (key | mask) ^ 0x86c1489;
                         continue;
                     }
                 }
-                state = (moreGarbage | mask) ^ 0xfd198187;
+                state = (key | mask) ^ 0xfd198187;
                 continue;
             }
             result = false;
@@ -3888,20 +3888,20 @@ public class ScriptRunner {
         }
 
         @Override
-        public boolean shouldContinue(int currentLoop, int totalLoops, int loopKey) {
-            // Continues only once currentLoop has reached totalLoops and advances remain below the
+        public boolean shouldContinue(int index, int size, int key) {
+            // Continues only once index has reached size and advances remain below the
             // limit.
-            return currentLoop >= totalLoops && count < limit;
+            return index >= size && count < limit;
         }
 
         @Override
-        public boolean isDone(int loopKey) {
+        public boolean isDone(int key) {
             // Done after limit advance calls.
             return count >= limit;
         }
 
         @Override
-        public void advance(int loopKey) {
+        public void advance(int key) {
             count++;
         }
     }
@@ -4105,8 +4105,8 @@ public class ScriptRunner {
         public static final int KEY = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 81460429);
 
         @Override
-        public boolean shouldContinue(int loopCount, int maxLoops, int unusedKey) {
-            return loopCount >= maxLoops;
+        public boolean shouldContinue(int index, int size, int unusedKey) {
+            return index >= size;
         }
 
         @Override
