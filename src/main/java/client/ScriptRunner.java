@@ -3881,10 +3881,10 @@ public class ScriptRunner {
         public static final int STRATEGY_KEY = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 879176719);
         private final int limit;
 
-        public FiniteLoopStrategy(int count, int loopKey) {
-            // The limit is one less than the count given, so a count of 3 gives a limit of 2; a
-            // count of 1 or less is done before any advance.
-            this.limit = count - 1;
+        public FiniteLoopStrategy(int passes, int loopKey) {
+            // The limit is one less than the passes given, so 3 passes give a limit of 2; 1
+            // pass or fewer is done before any advance.
+            this.limit = passes - 1;
         }
 
         @Override
@@ -3917,9 +3917,9 @@ public class ScriptRunner {
         private BooleanSupplier condition;
 
         public ScriptStep(int index, ScriptAction command,
-                          BooleanSupplier condition, int delay, int key$z) {
-            // key$z selects the path through the state dispatch below
-            int mixed = key$z | -127427098;
+                          BooleanSupplier condition, int delay, int stepKey) {
+            // stepKey selects the path through the state dispatch below
+            int mixed = stepKey | -127427098;
             int acc = mixed ^ 0x49795581;
             int state = mixed ^ 0xdc882ed5;
             while (true) {
@@ -3981,7 +3981,7 @@ public class ScriptRunner {
         }
 
         @Generated
-        public int getIndex(int i) {
+        public int getIndex(int unusedKey) {
             return index;
         }
 
@@ -4027,25 +4027,25 @@ public class ScriptRunner {
         }
 
         @Generated
-        public ScriptAction getCommand(int i) {
+        public ScriptAction getCommand(int unusedKey) {
             return command;
         }
 
         @Generated
-        public BooleanSupplier getCondition(int i) {
+        public BooleanSupplier getCondition(int unusedKey) {
             return condition;
         }
 
-        public int compareByDelay(ScriptStep o2, int key) {
+        public int compareByDelay(ScriptStep other, int key) {
             int key2 = (key | 0xed143914) ^ 0xb29ae83b;
-            return Integer.compare(o2.getDelay(key & 0xed143914
+            return Integer.compare(other.getDelay(key & 0xed143914
                     ^ ((key2 + 707590392 - -695401579 ^ 0xd11bb168 ^ 0x3426a7e6) - -934511207 - 339538391 ^ 0x134ce699)),
                     getDelay(key & 0xed143914 ^ (((key2 ^ 0x7b04d73e) + 1535798687 - 2097103147 ^ 0xddd449cb) - -1888775155
                     ^ 0x2eb78af9 ^ 0x6880e78d)));
         }
 
         @Generated
-        public int getDelay(int i) {
+        public int getDelay(int unusedKey) {
             return delay;
         }
     }
@@ -4060,7 +4060,7 @@ public class ScriptRunner {
         private BooleanSupplier condition;
 
         @Override public int compareTo(Object other) {
-            return this.compareRemaining((ScriptTickStep) other, KEY);
+            return this.compareByInterval((ScriptTickStep) other, KEY);
         }
 
         @Generated
@@ -4094,7 +4094,7 @@ public class ScriptRunner {
             remaining--;
         }
 
-        public int compareRemaining(ScriptTickStep other, int key) {
+        public int compareByInterval(ScriptTickStep other, int key) {
             // Orders by interval, larger intervals first
             return Integer.compare(other.getInterval(key), getInterval(key));
         }
