@@ -128,7 +128,6 @@ public class ScriptRunner {
         // 19, so the rotation yields 0x4ea755f7 and seedValue = seed + 0x4ea755f7, wrapping on
         // overflow.
         int seedValue = seed + Integer.rotateRight(0x8427c034 ^ 0x2b9db50e, (0x2b9db50e & 0xf) + 5);
-        int spare = 0;
         // acc and state both start from (seedValue | salt), so the starting state only hits a
         // listed case for the seed these constants were built against.
         int acc = (seedValue | salt) ^ 0x9d14f3f5;
@@ -373,7 +372,6 @@ public class ScriptRunner {
      */
     public ScriptRunner addTickStep(int ticks, ScriptAction action, BooleanSupplier condition, int interval, int key) {
         int salt = 553814397;
-        int spare = 0;
         // Both starting values use (key | salt). Bits set in salt are therefore forced on, and
         // only the remaining key bits affect the path.
         int acc = (key | salt) ^ 0x821d67b0;
@@ -552,7 +550,6 @@ public class ScriptRunner {
         // reset uses its own salt and constants. The key must be the one these states were built
         // for, or the loop spins on an unlisted state.
         int salt = -940239702;
-        int spare = 0;
         int acc = (key | salt) ^ 0xc7a9f9f0;
         // Which of stepIndex and cursor get cleared, and in what order, follows from the state
         // sequence that this starting value leads to.
@@ -752,7 +749,6 @@ public class ScriptRunner {
         // salt to 1, so only the bits of key that are clear in salt change the path. Two
         // key inputs that differ only in bits set in salt run exactly the same sequence.
         int salt = -1897044920;
-        int scratch = 0;
         // state and flow start from the same masked key with different XOR constants. After this,
         // state changes only by += and ^= with flow. int addition wraps silently, and the exact
         // case values in switch(state) depend on that wraparound.
@@ -1014,7 +1010,6 @@ public class ScriptRunner {
                                                                                 // so it changes exactly when seed changes.
                                                                                 int base = seed + Integer.rotateRight(0x7a7a20ac
                                                                                         ^ 0xba5b1552, (0xba5b1552 & 0xf) + 5);
-                                                                                int spare = 0;
                                                                                 // check collects += and ^= updates. Later key
                                                                                 // expressions and the switch(check) branches read
                                                                                 // it, so moving any update changes every key that
@@ -2160,7 +2155,6 @@ public class ScriptRunner {
                                                         // not coincide by construction.
                                                         int base = seed + Integer.rotateRight(0xbf9213a2 ^ 0x8afad88d,
                                                                 (0x8afad88d & 0xf) + 5);
-                                                        int spare = 0;
                                                         // check and route are reset for every tick element,
                                                         // so nothing accumulates from one tick step to the
                                                         // next.
@@ -3194,7 +3188,6 @@ public class ScriptRunner {
         // The rotate distance is (0x59119587 & 0xf) + 5 = 7 + 5 = 12. The XOR gives 0xe12e122d,
         // rotated right by 12 to 0x22de12e1, so key is seed + 0x22de12e1 with int wraparound.
         int key = seed + Integer.rotateRight(0xb83f87aa ^ 0x59119587, (0x59119587 & 0xf) + 5);
-        int unused = 0;
         // acc and state share the base key | mask and differ only in their XOR constant. acc is
         // read by the switches in steps 3 and 10 and in the arguments to conditions.run and
         // reset, so each earlier update to acc decides which state follows and what those calls
@@ -3617,7 +3610,6 @@ public class ScriptRunner {
         // labels match only for particular arguments, and an argument that yields an unmatched
         // state spins forever in a default branch.
         int mask = -1068340139;
-        int unused = 0;
         int acc = (key | mask) ^ 0x6e88a855;
         int state = (key | mask) ^ 0x6c7d85e5;
         boolean result;
@@ -3871,7 +3863,6 @@ public class ScriptRunner {
             result = false;
             break;
         }
-        int residue = acc - 1207093246;
         return result;
     }
 
