@@ -16,9 +16,6 @@ import unnamed.KeyProvider;
 /**
  * Executes action scripts at configurable intervals.
  * <p>
- * <p>
- * Script made of steps, each holding an index, a command, a gating condition and a delay.
- * </p><p>
  * This class is intended for client-side use only.
  * </p>
  */
@@ -42,13 +39,13 @@ public class ScriptRunner {
     private final ScriptHost conditions;
 
     /**
-     * In this method stepIndex rises only through stepIndex++ in a step pass. Action 16 clamps it
+     * stepIndex rises only through stepIndex++ in execute's step pass. Action 16 clamps it
      * to steps.size(); for example, 9 with 6 steps becomes 6, so the bounds test fails and
      * steps.get is not reached. Compared with steps.size() in canAdvance.
      */
     private int stepIndex;
     /**
-     * In this method cursor rises only through cursor++ in a tick pass. Action 14 clamps it to
+     * cursor rises only through cursor++ in execute's tick pass. Action 14 clamps it to
      * tickSteps.size(); for example, 5 with 3 tick steps becomes 3. Compared with
      * tickSteps.size() in canAdvance.
      */
@@ -70,13 +67,8 @@ public class ScriptRunner {
      * MethodHandles.lookup().lookupClass() yields ScriptRunner.class, so derive receives this
      * class and the fixed constant. The result is set once at class initialisation. Every base in
      * both forEach bodies adds seed, so every key passed to a step, tick step, conditions.run,
-     * reset or the loop strategy depends on it.
-    /**
-     * Computed once when the class initialises. lookupClass() here is ScriptRunner, so the value
-     * is tied to this class. Every state constant in schedule is matched against values built from
-     * it, so changing the class or the second argument changes every state the method reaches.
-     * Computed once when the class initializes and shared by every instance. clear() adds it
-     * into key, and every state value there is built from key, so the case labels in clear()
+     * reset or the loop strategy depends on it. Every state value in schedule and clear() is also
+     * built from it, so the case labels of both methods
      * only match for the seed this derivation yields. Changing the class, the constant or the
      * derivation sends every state to default.
      */
