@@ -1370,11 +1370,9 @@ public class ScriptRunner {
                                                                                                 stepRoute = (base | mask) ^ 0x3fea8f12;
                                                                                                 break;
                                                                                                 case 13:
-                                                                                                // step.getCondition is called twice with keys that
+                                                                                                // step.getCondition is called once; its key and isMet's key
                                                                                                 // share the rotation term but differ in the check
-                                                                                                // mix. isMet receives the two results in that order.
-                                                                                                // A false result leaves the step block the same way
-                                                                                                // a failed first getCondition does.
+                                                                                                // mix. A false result from isMet leaves the step block.
                                                                                                 if (conditions.isMet(step.getCondition(Integer.rotateLeft(base
                                                                                                         + (stepRoute ^ 0x253b115e),
                                                                                                         ((stepRoute ^ 0x9b3d9b37) & (stepRoute ^ 0x21668e62))
@@ -1416,7 +1414,7 @@ public class ScriptRunner {
                                                                                                 stepRoute = (base | mask) ^ 0x78a9c578;
                                                                                                 break;
                                                                                                 case 18:
-                                                                                                // The action object is created from the key and
+                                                                                                // The stored action is returned (the key is ignored) and
                                                                                                 // performed at once. A throw from perform propagates
                                                                                                 // out of forEach and out of execute.
                                                                                                 step.getCommand(Integer.rotateLeft(base
@@ -2549,7 +2547,7 @@ public class ScriptRunner {
                                                                                                 tickRoute = (base | mask) ^ 0xe141a3af;
                                                                                                 break tickRedispatch;
                                                                                                 case 14:
-                                                                                                // The tick action object is created from the key and
+                                                                                                // The stored tick action is returned (the key is ignored) and
                                                                                                 // performed at once. A throw propagates out of
                                                                                                 // forEach and out of execute.
                                                                                                 step.getAction(Integer.rotateLeft(base
