@@ -667,7 +667,7 @@ public class TargetVisuals extends Module {
                     stack.method_22907(new Quaternionf().rotationTo(new Vector3f(0.0f, 1.0f, 0.0f), direction));
                     Matrix4f particleMatrix = stack.method_23760().method_23761();
                     float particleSize = 0.06f * size;
-                    drawWireCube(buffers.method_73477(ghostRenderType), particleMatrix, particleSize, ColorUtil.withAlpha(colorMain, (int) (progress * 0.2f * 255.0f)));
+                    drawCubeFaces(buffers.method_73477(ghostRenderType), particleMatrix, particleSize, ColorUtil.withAlpha(colorMain, (int) (progress * 0.2f * 255.0f)));
                     stack.method_22909();
                 }
                 for (int i = 0; i < 360; i += segments) {
@@ -685,7 +685,7 @@ public class TargetVisuals extends Module {
                     stack.method_22907(new Quaternionf().rotationTo(new Vector3f(0.0f, 1.0f, 0.0f), direction));
                     Matrix4f particleMatrix = stack.method_23760().method_23761();
                     float particleSize = 0.06f * size;
-                    drawCube(buffers.method_73477(glowRenderType), particleMatrix, particleSize, ColorUtil.withAlpha(colorMain, (int) (progress * 255.0f)));
+                    drawCubeEdges(buffers.method_73477(glowRenderType), particleMatrix, particleSize, ColorUtil.withAlpha(colorMain, (int) (progress * 255.0f)));
                     stack.method_22909();
                 }
             }
@@ -716,7 +716,7 @@ public class TargetVisuals extends Module {
         return null;
     }
 
-    private static void drawCube(class_4588 buffer, Matrix4f m, float s, int c) {
+    private static void drawCubeEdges(class_4588 buffer, Matrix4f m, float s, int c) {
         buffer.method_22918(m, -s, -s, -s).method_39415(c);
         buffer.method_22918(m, s, -s, -s).method_39415(c);
         buffer.method_22918(m, s, -s, -s).method_39415(c);
@@ -846,7 +846,7 @@ public class TargetVisuals extends Module {
         return living.field_6235;
     }
 
-    private static void drawWireCube(class_4588 buffer, Matrix4f m, float s, int c) {
+    private static void drawCubeFaces(class_4588 buffer, Matrix4f m, float s, int c) {
         buffer.method_22918(m, -s, s, -s).method_39415(c);
         buffer.method_22918(m, s, s, -s).method_39415(c);
         buffer.method_22918(m, s, s, s).method_39415(c);
