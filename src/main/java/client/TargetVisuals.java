@@ -47,7 +47,7 @@ public class TargetVisuals extends Module {
     public NumberSetting spinPeriod;
     private final class_9799 renderBuffer;
     private static final String[] stringTable;
-    private static final RenderPipeline additivePipeline;
+    private static final RenderPipeline linePipeline;
     public NumberSetting donutPeriod;
     public NumberSetting imageScale;
     public NumberSetting ghostPeriod;
@@ -59,14 +59,14 @@ public class TargetVisuals extends Module {
     public static final int seed = KeyProvider.derive(MethodHandles.lookup().lookupClass(), -163747307);
     public NumberSetting glowAlpha;
     public ChoiceSetting targetMode;
-    private static final RenderPipeline ghostPipeline;
+    private static final RenderPipeline quadPipeline;
     public SmoothValue pulseAnimator;
     public static final RenderPipeline glowPipeline;
     public static final Function<class_2960, class_1921> renderTypeCache;
     private float phase;
-    private static final class_1921 ghostRenderType;
+    private static final class_1921 quadRenderType;
     private long lastTickTime;
-    private static final class_1921 glowRenderType;
+    private static final class_1921 lineRenderType;
     private static final Object[] stackCache;
 
     @EventHandler
@@ -593,7 +593,7 @@ public class TargetVisuals extends Module {
                 float ringRadius = this.target.method_17681() - 0.1f + 0.35f - 0.35f * progress;
                 float ringBaseY = (float) (maxRadius * easedY);
                 float ringBottomY = (float) (maxRadius * easedY + bounceAmp);
-                class_4588 quadBuffer = buffers.method_73477(ghostRenderType);
+                class_4588 quadBuffer = buffers.method_73477(quadRenderType);
                 for (int degree = 0; degree < 360; degree++) {
                     float radDeg = (float) Math.toRadians(degree);
                     float radNext = (float) Math.toRadians(degree + 1);
@@ -608,7 +608,7 @@ public class TargetVisuals extends Module {
                     quadBuffer.method_22918(matrix, xNext, ringBottomY, zNext).method_39415(ColorUtil.withAlpha(blendedNext, 0));
                     quadBuffer.method_22918(matrix, xDeg, ringBottomY, zDeg).method_39415(ColorUtil.withAlpha(blendedDeg, 0));
                 }
-                class_4588 lineBuffer = buffers.method_73477(glowRenderType);
+                class_4588 lineBuffer = buffers.method_73477(lineRenderType);
                 for (int i = 0; i < 360; i++) {
                     float radDeg = (float) Math.toRadians(i);
                     float radNext = (float) Math.toRadians(i + 1);
@@ -667,7 +667,7 @@ public class TargetVisuals extends Module {
                     stack.method_22907(new Quaternionf().rotationTo(new Vector3f(0.0f, 1.0f, 0.0f), direction));
                     Matrix4f particleMatrix = stack.method_23760().method_23761();
                     float particleSize = 0.06f * size;
-                    drawCubeFaces(buffers.method_73477(ghostRenderType), particleMatrix, particleSize, ColorUtil.withAlpha(colorMain, (int) (progress * 0.2f * 255.0f)));
+                    drawCubeFaces(buffers.method_73477(quadRenderType), particleMatrix, particleSize, ColorUtil.withAlpha(colorMain, (int) (progress * 0.2f * 255.0f)));
                     stack.method_22909();
                 }
                 for (int i = 0; i < 360; i += segments) {
@@ -685,7 +685,7 @@ public class TargetVisuals extends Module {
                     stack.method_22907(new Quaternionf().rotationTo(new Vector3f(0.0f, 1.0f, 0.0f), direction));
                     Matrix4f particleMatrix = stack.method_23760().method_23761();
                     float particleSize = 0.06f * size;
-                    drawCubeEdges(buffers.method_73477(glowRenderType), particleMatrix, particleSize, ColorUtil.withAlpha(colorMain, (int) (progress * 255.0f)));
+                    drawCubeEdges(buffers.method_73477(lineRenderType), particleMatrix, particleSize, ColorUtil.withAlpha(colorMain, (int) (progress * 255.0f)));
                     stack.method_22909();
                 }
             }
@@ -905,22 +905,22 @@ public class TargetVisuals extends Module {
             if (offset >= length) {
                 stringTable = arrstring;
                 stackCache = new Object[arrstring.length];
-                ghostPipeline = class_10799.method_67887(RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56860})
+                quadPipeline = class_10799.method_67887(RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56860})
                         .withLocation(class_2960.method_60655(decodeString(1559188333, '\u8369', '\uca93', (short) 21843),
                         decodeString(1559188330, (char) 48514, (char) 25652, (short) 16529)))
                         .withVertexFormat(class_290.field_1576, VertexFormat.class_5596.field_27382).withCull(false)
                         .withDepthTestFunction(DepthTestFunction.NO_DEPTH_TEST).withDepthWrite(false)
                         .withBlend(BlendFunction.LIGHTNING).build());
-                additivePipeline = class_10799.method_67887(RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56860})
+                linePipeline = class_10799.method_67887(RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56860})
                         .withLocation(class_2960.method_60655(decodeString(1559188331, '\ucaf2', '\ue6f0', (short) -11180),
                         decodeString(1559188328, '\ubc92', '\u17e4', (short) 17104)))
                         .withVertexFormat(class_290.field_1576, VertexFormat.class_5596.field_29344).withCull(false)
                         .withDepthTestFunction(DepthTestFunction.NO_DEPTH_TEST).withDepthWrite(false)
                         .withBlend(BlendFunction.LIGHTNING).build());
-                ghostRenderType = class_1921.method_75940(decodeString(1559188329, '\uaaf6', '\u2336', (short) -17531),
-                        class_12247.method_75927(ghostPipeline).method_75929(65536).method_75938());
-                glowRenderType = class_1921.method_75940(decodeString(1559188310, (char) 7593, (char) 55569, (short) 4747),
-                        class_12247.method_75927(additivePipeline).method_75929(16384).method_75938());
+                quadRenderType = class_1921.method_75940(decodeString(1559188329, '\uaaf6', '\u2336', (short) -17531),
+                        class_12247.method_75927(quadPipeline).method_75929(65536).method_75938());
+                lineRenderType = class_1921.method_75940(decodeString(1559188310, (char) 7593, (char) 55569, (short) 4747),
+                        class_12247.method_75927(linePipeline).method_75929(16384).method_75938());
                 glowPipeline = class_10799.method_67887(RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_60125})
                         .withLocation(decodeString(1559188311, '\u1cd0', (char) 35324, (short) 29321))
                         .withVertexShader(decodeString(1559188308, '\uf21e', '\u5a2f', (short) -4777))
