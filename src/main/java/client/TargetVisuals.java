@@ -243,8 +243,8 @@ public class TargetVisuals extends Module {
                 double renderZ = targetPos.field_1350 - cameraPos.field_1350;
                 progress = (float) this.fadeAnimator.getRawValue();
                 this.pulseAnimator.reset();
-                int entityAge = this.getEntityTicks(this.target);
-                float sinePulse = (float) Math.sin(entityAge * 0.15707963267948966);
+                int hurtTime = this.getHurtTime(this.target);
+                float sinePulse = (float) Math.sin(hurtTime * 0.15707963267948966);
                 this.pulseAnimator.update(sinePulse, 0.1f, Easings.SMOOTH);
                 float pulse = this.pulseAnimator.getValue();
                 int baseColor = ColorUtil.hue(1);
@@ -321,8 +321,8 @@ public class TargetVisuals extends Module {
                 double renderZ = targetPos.field_1350 - cameraPos.field_1350;
                 progress = (float) this.fadeAnimator.getRawValue();
                 this.pulseAnimator.reset();
-                int entityAge = this.getEntityTicks(this.target);
-                float sinePulse = (float) Math.sin(entityAge * 0.15707963267948966);
+                int hurtTime = this.getHurtTime(this.target);
+                float sinePulse = (float) Math.sin(hurtTime * 0.15707963267948966);
                 this.pulseAnimator.update(sinePulse, 0.1f, Easings.SMOOTH);
                 float pulse = this.pulseAnimator.getValue();
                 int baseColor = ColorUtil.hue(1);
@@ -392,8 +392,8 @@ public class TargetVisuals extends Module {
                     this.phase += (float) (5L * delta) / period;
                 }
                 this.lastTickTime = currentTick;
-                int entityTicks = this.getEntityTicks(this.target);
-                float colorMix = (float) Math.sin(entityTicks * 0.15707963267948966);
+                int hurtTime = this.getHurtTime(this.target);
+                float colorMix = (float) Math.sin(hurtTime * 0.15707963267948966);
                 int baseColor = ColorUtil.rgba(255, 100, 100, (int) (255.0f * progress));
                 int colorTL = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(0), progress), baseColor, colorMix);
                 int colorTR = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(90), progress), baseColor, colorMix);
@@ -446,8 +446,8 @@ public class TargetVisuals extends Module {
                     this.phase += (float) (5L * delta) / period;
                 }
                 this.lastTickTime = currentTick;
-                int entityTicks = this.getEntityTicks(this.target);
-                float colorMix = (float) Math.sin(entityTicks * 0.15707963267948966);
+                int hurtTime = this.getHurtTime(this.target);
+                float colorMix = (float) Math.sin(hurtTime * 0.15707963267948966);
                 int baseColor = ColorUtil.rgba(255, 100, 100, (int) (255.0f * progress));
                 int colorTL = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(0), progress), baseColor, colorMix);
                 int colorTR = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(90), progress), baseColor, colorMix);
@@ -490,8 +490,8 @@ public class TargetVisuals extends Module {
                 }
             }
             if (progress > 0.001f && this.target != null && this.visualMode.isSelected("Image")) {
-                int entityAge = this.getEntityTicks(this.target);
-                float sinePulse = (float) Math.sin(entityAge * 0.15707963267948966);
+                int hurtTime = this.getHurtTime(this.target);
+                float sinePulse = (float) Math.sin(hurtTime * 0.15707963267948966);
                 this.pulseAnimator.reset();
                 this.pulseAnimator.update(sinePulse, 0.15f, Easings.SMOOTH);
                 int colorBase = ColorUtil.rgba(185, 80, 80, (int) (255.0f * progress));
@@ -521,8 +521,8 @@ public class TargetVisuals extends Module {
                 stack.method_22909();
             }
             if (progress > 0.001f && this.target != null && this.visualMode.isSelected("Donut")) {
-                int entityAge = this.getEntityTicks(this.target);
-                float sinePulse = (float) Math.sin(entityAge * 0.15707963267948966);
+                int hurtTime = this.getHurtTime(this.target);
+                float sinePulse = (float) Math.sin(hurtTime * 0.15707963267948966);
                 this.pulseAnimator.reset();
                 this.pulseAnimator.update(sinePulse, 0.1f, Easings.SMOOTH);
                 int baseColor = ColorUtil.rgba(255, 100, 100, (int) (255.0f * progress));
@@ -573,8 +573,8 @@ public class TargetVisuals extends Module {
                 }
             }
             if (progress > 0.001f && this.target != null && this.visualMode.isSelected("Ring")) {
-                int ticks = this.getEntityTicks(this.target);
-                float angle = (float) Math.sin(ticks * 0.3141592653589793);
+                int hurtTime = this.getHurtTime(this.target);
+                float angle = (float) Math.sin(hurtTime * 0.3141592653589793);
                 int color = ColorUtil.rgba(255, 100, 100, (int) (255.0f * progress));
                 double period = this.ringPeriod.getValue().doubleValue();
                 double t = System.currentTimeMillis() % period;
@@ -621,8 +621,8 @@ public class TargetVisuals extends Module {
                 stack.method_22909();
             }
             if (progress > 0.001f && this.target != null && this.visualMode.isSelected("Cubes")) {
-                int entityAge = this.getEntityTicks(this.target);
-                float sinePulse = (float) Math.sin(entityAge * 0.3141592653589793);
+                int hurtTime = this.getHurtTime(this.target);
+                float sinePulse = (float) Math.sin(hurtTime * 0.3141592653589793);
                 this.pulseAnimator.reset();
                 this.pulseAnimator.update(sinePulse, 0.1f, Easings.SMOOTH);
                 int colorBase = ColorUtil.rgba(255, 100, 100, (int) (255.0f * progress));
@@ -840,7 +840,7 @@ public class TargetVisuals extends Module {
         return new String(arrc).intern();
     }
 
-    private int getEntityTicks(class_1297 entity) {
+    private int getHurtTime(class_1297 entity) {
         if (!(entity instanceof class_1309)) return 0;
         class_1309 living = (class_1309) entity;
         return living.field_6235;
