@@ -203,11 +203,11 @@ public class TargetVisuals extends Module {
     }
 
     @Override
-    protected void onDisable(int seed) {
+    protected void onDisable(int key) {
         this.target = null;
         this.lockedTarget = null;
         this.lockUntil = 0L;
-        super.onDisable(seed & 0x1a46321c ^ 0x85384122);
+        super.onDisable(key & 0x1a46321c ^ 0x85384122);
     }
 
     @EventHandler
@@ -260,11 +260,11 @@ public class TargetVisuals extends Module {
                         float currentAngle = this.phase + i * 0.1f;
                         float radius = 0.6f;
                         float verticalOffset = 0.4f;
-                        int id = (int) Math.pow(ringCount, 2.0);
+                        int ringPhase = (int) Math.pow(ringCount, 2.0);
                         stack.method_22903();
-                        double particleX = renderX + radius * Math.sin(currentAngle + id);
+                        double particleX = renderX + radius * Math.sin(currentAngle + ringPhase);
                         double particleY = renderY + verticalOffset + 0.3f * Math.sin(this.phase + i * 0.2f) + 0.2f * ringCount;
-                        double particleZ = renderZ + radius * Math.cos(currentAngle - id);
+                        double particleZ = renderZ + radius * Math.cos(currentAngle - ringPhase);
                         stack.method_22904(particleX, particleY, particleZ);
                         float particleScale = (0.006f + i / 2000.0f) * progress;
                         stack.method_22905(particleScale, particleScale, particleScale);
@@ -338,11 +338,11 @@ public class TargetVisuals extends Module {
                         float currentAngle = this.phase + i * 0.05f;
                         float radius = this.target.method_17681();
                         float verticalOffset = 0.45f;
-                        int id = (int) Math.pow(ringCount, 2.0);
+                        int ringPhase = (int) Math.pow(ringCount, 2.0);
                         stack.method_22903();
-                        double particleX = renderX + radius * Math.sin(currentAngle + id);
+                        double particleX = renderX + radius * Math.sin(currentAngle + ringPhase);
                         double particleY = renderY + verticalOffset + 0.1f * Math.sin(this.phase + i * 0.1f) + 0.2f * ringCount;
-                        double particleZ = renderZ + radius * Math.cos(currentAngle - id);
+                        double particleZ = renderZ + radius * Math.cos(currentAngle - ringPhase);
                         stack.method_22904(particleX, particleY, particleZ);
                         float particleScale = (0.009f + i / 2000.0f) * progress;
                         stack.method_22905(particleScale, particleScale, particleScale);
@@ -511,9 +511,9 @@ public class TargetVisuals extends Module {
                 stack.method_22904(tX - cameraPos.field_1352, tY - cameraPos.field_1351 + this.target.method_17682() / 1.75f, tZ - cameraPos.field_1350);
                 stack.method_22907(class_7833.field_40716.rotationDegrees(-mc.field_1773.method_19418().method_19330()));
                 stack.method_22907(class_7833.field_40714.rotationDegrees(mc.field_1773.method_19418().method_19329()));
-                long l = System.currentTimeMillis();
-                float yRot = (float) MathUtils.clamp(0.0, 720.0, (Math.sin(l / this.spinPeriod.getValue().doubleValue()) + 1.0) / 2.0 * 360.0 * 2.0);
-                stack.method_22907(class_7833.field_40718.rotationDegrees(yRot));
+                long now = System.currentTimeMillis();
+                float spinAngle = (float) MathUtils.clamp(0.0, 720.0, (Math.sin(now / this.spinPeriod.getValue().doubleValue()) + 1.0) / 2.0 * 360.0 * 2.0);
+                stack.method_22907(class_7833.field_40718.rotationDegrees(spinAngle));
                 float scale = this.imageScale.getValue() - this.imageScale.getValue() * 0.4f * this.pulseAnimator.getValue() + 0.8f - 0.8f * progress;
                 stack.method_22905(scale, scale, 1.0f);
                 Matrix4f matrix = stack.method_23760().method_23761();
@@ -539,8 +539,8 @@ public class TargetVisuals extends Module {
                 double tNorm = t / (period / 2.0);
                 tNorm = reverse ? tNorm - 1.0 : 1.0 - tNorm;
                 double easedY = tNorm < 0.5 ? 2.0 * tNorm * tNorm : 1.0 - Math.pow(-2.0 * tNorm + 2.0, 2.0) / 2.0;
-                float maxR = this.target.method_17682();
-                float currentY = 0.12f + (float) easedY * Math.max(0.2f, maxR - 0.24f);
+                float targetHeight = this.target.method_17682();
+                float currentY = 0.12f + (float) easedY * Math.max(0.2f, targetHeight - 0.24f);
                 float heightFactor = reverse ? -1.0f : 1.0f;
                 double rotationT = System.currentTimeMillis() / (this.donutPeriod.getValue().doubleValue() * 0.55);
                 float ribRadius = this.target.method_17681() - 0.15f;
@@ -574,7 +574,7 @@ public class TargetVisuals extends Module {
             }
             if (progress > 0.001f && this.target != null && this.visualMode.isSelected("Ring")) {
                 int hurtTime = this.getHurtTime(this.target);
-                float angle = (float) Math.sin(hurtTime * 0.3141592653589793);
+                float colorMix = (float) Math.sin(hurtTime * 0.3141592653589793);
                 int color = ColorUtil.rgba(255, 100, 100, (int) (255.0f * progress));
                 double period = this.ringPeriod.getValue().doubleValue();
                 double t = System.currentTimeMillis() % period;
@@ -582,8 +582,8 @@ public class TargetVisuals extends Module {
                 double tNorm = t / (period / 2.0);
                 tNorm = reverse ? tNorm - 1.0 : 1.0 - tNorm;
                 double easedY = tNorm < 0.5 ? 2.0 * tNorm * tNorm : 1.0 - Math.pow(-2.0 * tNorm + 2.0, 2.0) / 2.0;
-                float maxRadius = this.target.method_17682();
-                double bounceAmp = maxRadius / 1.7 * (easedY > 0.5 ? 1.0 - easedY : easedY) * (reverse ? -1 : 1) / 0.7;
+                float targetHeight = this.target.method_17682();
+                double bounceAmp = targetHeight / 1.7 * (easedY > 0.5 ? 1.0 - easedY : easedY) * (reverse ? -1 : 1) / 0.7;
                 class_4587 stack = event.getMatrixStack();
                 class_243 targetPos = this.target.method_30950(event.getTickDelta());
                 class_243 cameraPos = mc.field_1773.method_19418().method_71156();
@@ -591,14 +591,14 @@ public class TargetVisuals extends Module {
                 stack.method_22904(targetPos.field_1352 - cameraPos.field_1352, targetPos.field_1351 - cameraPos.field_1351, targetPos.field_1350 - cameraPos.field_1350);
                 Matrix4f matrix = stack.method_23760().method_23761();
                 float ringRadius = this.target.method_17681() - 0.1f + 0.35f - 0.35f * progress;
-                float ringBaseY = (float) (maxRadius * easedY);
-                float ringBottomY = (float) (maxRadius * easedY + bounceAmp);
+                float ringBaseY = (float) (targetHeight * easedY);
+                float ringBottomY = (float) (targetHeight * easedY + bounceAmp);
                 class_4588 quadBuffer = buffers.method_73477(quadRenderType);
                 for (int degree = 0; degree < 360; degree++) {
                     float radDeg = (float) Math.toRadians(degree);
                     float radNext = (float) Math.toRadians(degree + 1);
-                    int blendedDeg = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(degree), progress), color, angle);
-                    int blendedNext = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(degree + 1), progress), color, angle);
+                    int blendedDeg = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(degree), progress), color, colorMix);
+                    int blendedNext = ColorUtil.blend(ColorUtil.fade(ColorUtil.hue(degree + 1), progress), color, colorMix);
                     float xDeg = (float) (Math.cos(radDeg) * ringRadius);
                     float zDeg = (float) (Math.sin(radDeg) * ringRadius);
                     float xNext = (float) (Math.cos(radNext) * ringRadius);
@@ -612,7 +612,7 @@ public class TargetVisuals extends Module {
                 for (int i = 0; i < 360; i++) {
                     float radDeg = (float) Math.toRadians(i);
                     float radNext = (float) Math.toRadians(i + 1);
-                    int blendedColor = ColorUtil.fade(ColorUtil.blend(ColorUtil.shade(ColorUtil.hue(1), 0.7f), color, angle), progress);
+                    int blendedColor = ColorUtil.fade(ColorUtil.blend(ColorUtil.shade(ColorUtil.hue(1), 0.7f), color, colorMix), progress);
                     lineBuffer.method_22918(matrix, (float) (Math.cos(radDeg) * ringRadius), ringBaseY, (float) (Math.sin(radDeg) * ringRadius))
                             .method_39415(ColorUtil.withAlpha(blendedColor, (int) (150.0f * progress)));
                     lineBuffer.method_22918(matrix, (float) (Math.cos(radNext) * ringRadius), ringBaseY, (float) (Math.sin(radNext) * ringRadius))
@@ -632,21 +632,21 @@ public class TargetVisuals extends Module {
                 class_243 targetPos = this.target.method_30950(event.getTickDelta());
                 float rotation = (float) Math.cos(System.currentTimeMillis() / 2000.0) * 360.0f + this.pulseAnimator.getValue() * 20.0f;
                 int segments = 12;
-                float time = this.target.method_17681() * 1.5f;
+                float orbitRadius = this.target.method_17681() * 1.5f;
                 float size = (1.0f - 0.3f * this.pulseAnimator.getValue()) * progress;
                 class_4184 camera = mc.field_1773.method_19418();
                 for (int i = 0; i < 360; i += segments) {
                     float spread = 0.70000005f;
-                    float offsetX = (float) (Math.sin((float) Math.toRadians(i + rotation)) * time * spread);
-                    float offsetZ = (float) (Math.cos((float) Math.toRadians(i + rotation)) * time * spread);
+                    float offsetX = (float) (Math.sin((float) Math.toRadians(i + rotation)) * orbitRadius * spread);
+                    float offsetZ = (float) (Math.cos((float) Math.toRadians(i + rotation)) * orbitRadius * spread);
                     double x = targetPos.field_1352 + offsetX;
                     double z = targetPos.field_1350 + offsetZ;
                     double y2 = targetPos.field_1351 + this.target.method_17682() * Math.abs(MathUtils.noise(i));
                     stack.method_22903();
                     stack.method_22904(x - cameraPos.field_1352, y2 - cameraPos.field_1351, z - cameraPos.field_1350);
                     stack.method_22907(camera.method_23767());
-                    float particleSize = 0.6f * size;
-                    stack.method_22905(particleSize, particleSize, particleSize);
+                    float cubeSize = 0.6f * size;
+                    stack.method_22905(cubeSize, cubeSize, cubeSize);
                     drawQuad(buffers.method_73477(renderTypeCache.apply(class_2960.method_60655("client", "textures/visuals/particles_1.png"))),
                             stack.method_23760().method_23761(), ColorUtil.fade(colorMain, 0.3f), ColorUtil.fade(colorMain, 0.3f),
                             ColorUtil.fade(colorMain, 0.3f), ColorUtil.fade(colorMain, 0.3f), (int) (progress * 0.35f * 255.0f));
@@ -654,8 +654,8 @@ public class TargetVisuals extends Module {
                 }
                 for (int i = 0; i < 360; i += segments) {
                     float spread = 0.70000005f;
-                    float offsetX = (float) (Math.sin((float) Math.toRadians(i + rotation)) * time * spread);
-                    float offsetZ = (float) (Math.cos((float) Math.toRadians(i + rotation)) * time * spread);
+                    float offsetX = (float) (Math.sin((float) Math.toRadians(i + rotation)) * orbitRadius * spread);
+                    float offsetZ = (float) (Math.cos((float) Math.toRadians(i + rotation)) * orbitRadius * spread);
                     double x = targetPos.field_1352 + offsetX;
                     double z = targetPos.field_1350 + offsetZ;
                     double y2 = targetPos.field_1351 + this.target.method_17682() * Math.abs(MathUtils.noise(i));
@@ -666,14 +666,14 @@ public class TargetVisuals extends Module {
                     stack.method_22904(x - cameraPos.field_1352, y2 - cameraPos.field_1351, z - cameraPos.field_1350);
                     stack.method_22907(new Quaternionf().rotationTo(new Vector3f(0.0f, 1.0f, 0.0f), direction));
                     Matrix4f particleMatrix = stack.method_23760().method_23761();
-                    float particleSize = 0.06f * size;
-                    drawCubeFaces(buffers.method_73477(quadRenderType), particleMatrix, particleSize, ColorUtil.withAlpha(colorMain, (int) (progress * 0.2f * 255.0f)));
+                    float cubeSize = 0.06f * size;
+                    drawCubeFaces(buffers.method_73477(quadRenderType), particleMatrix, cubeSize, ColorUtil.withAlpha(colorMain, (int) (progress * 0.2f * 255.0f)));
                     stack.method_22909();
                 }
                 for (int i = 0; i < 360; i += segments) {
                     float spread = 0.70000005f;
-                    float offsetX = (float) (Math.sin((float) Math.toRadians(i + rotation)) * time * spread);
-                    float offsetZ = (float) (Math.cos((float) Math.toRadians(i + rotation)) * time * spread);
+                    float offsetX = (float) (Math.sin((float) Math.toRadians(i + rotation)) * orbitRadius * spread);
+                    float offsetZ = (float) (Math.cos((float) Math.toRadians(i + rotation)) * orbitRadius * spread);
                     double x = targetPos.field_1352 + offsetX;
                     double z = targetPos.field_1350 + offsetZ;
                     double y2 = targetPos.field_1351 + this.target.method_17682() * Math.abs(MathUtils.noise(i));
@@ -684,8 +684,8 @@ public class TargetVisuals extends Module {
                     stack.method_22904(x - cameraPos.field_1352, y2 - cameraPos.field_1351, z - cameraPos.field_1350);
                     stack.method_22907(new Quaternionf().rotationTo(new Vector3f(0.0f, 1.0f, 0.0f), direction));
                     Matrix4f particleMatrix = stack.method_23760().method_23761();
-                    float particleSize = 0.06f * size;
-                    drawCubeEdges(buffers.method_73477(lineRenderType), particleMatrix, particleSize, ColorUtil.withAlpha(colorMain, (int) (progress * 255.0f)));
+                    float cubeSize = 0.06f * size;
+                    drawCubeEdges(buffers.method_73477(lineRenderType), particleMatrix, cubeSize, ColorUtil.withAlpha(colorMain, (int) (progress * 255.0f)));
                     stack.method_22909();
                 }
             }
@@ -873,7 +873,7 @@ public class TargetVisuals extends Module {
         buffer.method_22918(m, s, s, -s).method_39415(c);
     }
 
-    private boolean isRenderableTarget(class_1297 entity, int seed) {
+    private boolean isRenderableTarget(class_1297 entity, int key) {
         return this.isValidTarget(entity) && !entity.method_31481() && entity.method_5805();
     }
 
