@@ -273,7 +273,6 @@ public class TargetVisuals extends Module {
                         Matrix4f matrix = stack.method_23760().method_23761();
                         class_4588 consumer = buffers.method_73477(renderTypeCache.apply(class_2960.method_60655("client",
                                 "textures/visuals/particles_3.png")));
-                        int quadColor = colorMain;
                         int offset = -20;
                         int size = 35;
                         consumer.method_22918(matrix, offset, offset + size, 0.0f).method_39415(colorMain).method_22913(0.0f, 1.0f)
@@ -351,7 +350,6 @@ public class TargetVisuals extends Module {
                         Matrix4f matrix = stack.method_23760().method_23761();
                         class_4588 consumer = buffers.method_73477(renderTypeCache.apply(class_2960.method_60655("client",
                                 "textures/visuals/particles_3.png")));
-                        int quadColor = colorMain;
                         int offset = -12;
                         int size = 16;
                         consumer.method_22918(matrix, offset, offset + size, 0.0f).method_39415(colorMain).method_22913(0.0f, 1.0f)
@@ -430,7 +428,7 @@ public class TargetVisuals extends Module {
                         stack.method_22905(scale, scale, scale);
                         class_4588 glowConsumer = buffers.method_73477(renderTypeCache.apply(class_2960.method_60655("client",
                                 "textures/visuals/particles_2.png")));
-                        drawQuad(glowConsumer, matrix, colorTL, colorTR, colorBR, colorBL, (int) (255.0f * this.glowAlpha.getValue().floatValue() * 1.0f * progress));
+                        drawQuad(glowConsumer, matrix, colorTL, colorTR, colorBR, colorBL, (int) (255.0f * this.glowAlpha.getValue().floatValue() * progress));
                         stack.method_22909();
                     }
                 }
@@ -484,7 +482,7 @@ public class TargetVisuals extends Module {
                         stack.method_22905(scale, scale, scale);
                         class_4588 glowConsumer = buffers.method_73477(renderTypeCache.apply(class_2960.method_60655("client",
                                 "textures/visuals/particles_2.png")));
-                        drawQuad(glowConsumer, matrix, colorTL, colorTR, colorBR, colorBL, (int) (255.0f * this.glowAlpha.getValue().floatValue() * 1.0f * progress));
+                        drawQuad(glowConsumer, matrix, colorTL, colorTR, colorBR, colorBL, (int) (255.0f * this.glowAlpha.getValue().floatValue() * progress));
                         stack.method_22909();
                     }
                 }
