@@ -37,7 +37,7 @@ import unnamed.KeyProvider;
 public class FontBatchRenderer implements RenderProfiler.Batched {
     private static final String[] encodedStrings;
     private ByteBuffer vertexData;
-    private int vertexCount;
+    private int glyphCount;
     private static final class_2960 FONT_ID;
     private static final Map<String, String> CACHE;
     private static final Map<Integer, Integer> CP_MAP;
@@ -91,20 +91,20 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
 
     private void flushChunk(int keySeed) {
         int n = keySeed & -646350136;
-        if (this.vertexCount == 0 || this.currentFont == null) {
-            this.vertexCount = 0;
+        if (this.glyphCount == 0 || this.currentFont == null) {
+            this.glyphCount = 0;
             this.currentFont = null;
             return;
         }
         class_310 client = class_310.method_1551();
         if (client.method_1522() == null) {
-            this.vertexCount = 0;
+            this.glyphCount = 0;
             this.currentFont = null;
             return;
         }
         class_1044 texture = client.method_1531().method_4619(this.currentFont.getTextureId(n ^ 0x55859A76));
         if (texture == null) {
-            this.vertexCount = 0;
+            this.glyphCount = 0;
             this.currentFont = null;
             return;
         }
@@ -113,14 +113,14 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
             gpuTexture = texture.method_68004();
         }
         catch (Exception e) {
-            this.vertexCount = 0;
+            this.glyphCount = 0;
             this.currentFont = null;
             return;
         }
         if (this.chunks.size() >= 127) {
             RenderProfiler.submitBatch(this, false, n ^ 0x9A4846AE);
         }
-        int count = this.vertexCount;
+        int count = this.glyphCount;
         int end = this.vertexData.position();
         // 64-byte header in front of the glyph data
         this.vertexData.position(0);
@@ -146,7 +146,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         RenderSystem.getDevice().createCommandEncoder().writeToBuffer(buffer.slice(0L, this.vertexData.remaining()), this.vertexData);
         this.vertexData.limit(this.vertexData.capacity());
         this.chunks.add(new FontChunk(buffer, this.getTextureView(gpuTexture, n ^ 0x15B01D32), count, n ^ 0x457F8CB0));
-        this.vertexCount = 0;
+        this.glyphCount = 0;
         this.currentFont = null;
     }
 
@@ -222,10 +222,10 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
             float glyphWidth = glyph.width * scale;
             float glyphHeight = glyph.height * scale;
             if (glyph.width > 0.0f && glyph.height > 0.0f) {
-                this.appendVertex(glyphX, glyphY, glyphWidth, glyphHeight, glyph.u0, glyph.v0, glyph.u1, glyph.v1, activeColor, angle, centerX, centerY, scale, n ^ 0x4A0DC1D0);
+                this.appendGlyph(glyphX, glyphY, glyphWidth, glyphHeight, glyph.u0, glyph.v0, glyph.u1, glyph.v1, activeColor, angle, centerX, centerY, scale, n ^ 0x4A0DC1D0);
             }
             penX += glyph.advance * scale;
-            if (this.vertexCount >= 256) {
+            if (this.glyphCount >= 256) {
                 this.flush(n ^ 0xB53AD5E6);
                 this.currentFont = fontData;
             }
@@ -336,8 +336,8 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
                 glyphAlpha = (int)(alpha * (1.0f - (penX - fadeStart) / (maxWidth - fadeStart)));
             }
             if (glyphAlpha > 0 && glyph != null && glyph.width > 0.0f && glyph.height > 0.0f) {
-                this.appendVertex(x + penX + glyph.offsetX * scale, y + glyph.offsetY * scale, glyph.width * scale, glyph.height * scale, glyph.u0, glyph.v0, glyph.u1, glyph.v1, glyphAlpha << 24 | rgb, 0.0f, 0.0f, 0.0f, scale, n ^ 0x3EA95BDE);
-                if (this.vertexCount >= 256) {
+                this.appendGlyph(x + penX + glyph.offsetX * scale, y + glyph.offsetY * scale, glyph.width * scale, glyph.height * scale, glyph.u0, glyph.v0, glyph.u1, glyph.v1, glyphAlpha << 24 | rgb, 0.0f, 0.0f, 0.0f, scale, n ^ 0x3EA95BDE);
+                if (this.glyphCount >= 256) {
                     this.flush(n ^ 0xC19E4FE8);
                     this.currentFont = font;
                 }
@@ -350,8 +350,8 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         }
     }
 
-    private void appendVertex(float x, float y, float width, float height, float u0, float v0, float u1, float v1, int color, float rotation, float centerX, float centerY, float scale, int keySeed) {
-        if (this.vertexCount == 0) {
+    private void appendGlyph(float x, float y, float width, float height, float u0, float v0, float u1, float v1, int color, float rotation, float centerX, float centerY, float scale, int keySeed) {
+        if (this.glyphCount == 0) {
             this.vertexData.clear();
             this.vertexData.position(64);
         }
@@ -375,7 +375,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         this.vertexData.putFloat(centerX);
         this.vertexData.putFloat(centerY);
         this.vertexData.putFloat(scale);
-        ++this.vertexCount;
+        ++this.glyphCount;
     }
 
     @Override
@@ -384,7 +384,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
     }
 
     public void release(int keySeed) {
-        this.vertexCount = 0;
+        this.glyphCount = 0;
         this.currentFont = null;
         this.reset(keySeed & 0xF9EF455F ^ 0xD568CDB9);
         for (GpuTextureView view : this.textureViews.values()) {
