@@ -38,7 +38,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
     private static final String[] encodedStrings;
     private ByteBuffer vertexData;
     private int glyphCount;
-    private static final class_2960 FONT_ID;
+    private static final class_2960 PIPELINE_ID;
     private static final Map<String, String> CACHE;
     private static final Map<Integer, Integer> CP_MAP;
     private static final String colorCodes;
@@ -163,7 +163,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         if (string == null || string.isEmpty()) {
             return;
         }
-        string = this.translateCodes(string, n ^ 0x6B28B10C);
+        string = this.replaceSmallCaps(string, n ^ 0x6B28B10C);
         string = TextFormatter.normalize(string, n ^ 0xDE3A9753);
         fontData.bind(n ^ 0xC1C27EE8);
         if (fontData.getGlyphCount(n ^ 0x558E77C8) == 0) {
@@ -239,7 +239,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
     /**
      * Maps small-capital letters to their ASCII lowercase letters and drops {@link #SKIPPED_CP}; results are cached.
      */
-    private String translateCodes(String string, int keySeed) {
+    private String replaceSmallCaps(String string, int keySeed) {
         String cached = CACHE.get(string);
         if (cached != null) {
             return cached;
@@ -293,7 +293,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         int rgb = color & 16777215;
         // glyphs in the last 40 units fade out
         float fadeStart = maxWidth - 40.0f;
-        text = this.translateCodes(text, n ^ 0x1F8C2B02);
+        text = this.replaceSmallCaps(text, n ^ 0x1F8C2B02);
         text = TextFormatter.normalize(text, n ^ 0xAA9E0D5D);
         font.bind(n ^ 0xB566E4E6);
         if (font.getGlyphCount(n ^ 0x212AEDC6) == 0) {
@@ -417,7 +417,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         int n = keySeed & -994457245;
         fontData.bind(n ^ 0x01C08D8C);
         float scale = fontSize / fontData.getSize(n ^ 0x67E31E04);
-        string = this.translateCodes(string, n ^ 0xAB2A4268);
+        string = this.replaceSmallCaps(string, n ^ 0xAB2A4268);
         Float cached = fontData.widthCache.get(string);
         if (cached != null) {
             return cached * scale;
@@ -835,22 +835,22 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         }
         encodedStrings = stringArray;
         stackCache = new Object[stringArray.length];
-        FONT_ID = class_2960.method_60655(FontBatchRenderer.decryptString((byte)-74, (short)29761, -1358606512, (char)52710, '\u0907'), FontBatchRenderer.decryptString((byte)-14, (short)-13541, -1358606511, (char)20165, '\ub886'));
+        PIPELINE_ID = class_2960.method_60655(FontBatchRenderer.decryptString((byte)-74, (short)29761, -1358606512, (char)52710, '\u0907'), FontBatchRenderer.decryptString((byte)-14, (short)-13541, -1358606511, (char)20165, '\ub886'));
         SHADER_ID = class_2960.method_60655(FontBatchRenderer.decryptString((byte)-5, (short)-12553, -1358606510, '\ubcd6', '\u9b5a'), FontBatchRenderer.decryptString((byte)-10, (short)-16961, -1358606509, (char)28445, '\u4fe6'));
-        pipeline = class_10799.method_67887(RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_60125}).withLocation(FONT_ID).withVertexShader(SHADER_ID).withFragmentShader(SHADER_ID).withVertexFormat(class_290.field_60033, VertexFormat.class_5596.field_27379).withUniform(FontBatchRenderer.decryptString((byte)-13, (short)30453, -1358606508, (char)11697, (char)42709), class_10789.field_60031).withSampler(FontBatchRenderer.decryptString((byte)104, (short)24253, -1358606507, '\ud917', '\ub455')).withBlend(BlendFunction.TRANSLUCENT).withDepthTestFunction(DepthTestFunction.NO_DEPTH_TEST).withDepthWrite(false).withCull(false).build());
+        pipeline = class_10799.method_67887(RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_60125}).withLocation(PIPELINE_ID).withVertexShader(SHADER_ID).withFragmentShader(SHADER_ID).withVertexFormat(class_290.field_60033, VertexFormat.class_5596.field_27379).withUniform(FontBatchRenderer.decryptString((byte)-13, (short)30453, -1358606508, (char)11697, (char)42709), class_10789.field_60031).withSampler(FontBatchRenderer.decryptString((byte)104, (short)24253, -1358606507, '\ud917', '\ub455')).withBlend(BlendFunction.TRANSLUCENT).withDepthTestFunction(DepthTestFunction.NO_DEPTH_TEST).withDepthWrite(false).withCull(false).build());
         colorPalette = new int[32];
-        int n5 = 0;
-        while (n5 < 16) {
-            int base = (n5 >> 3 & 1) * 85;
-            int red = base + (n5 >> 2 & 1) * 170;
-            int green = base + (n5 >> 1 & 1) * 170;
-            int blue = base + (n5 & 1) * 170;
-            if (n5 == 6) {
+        int colorIndex = 0;
+        while (colorIndex < 16) {
+            int base = (colorIndex >> 3 & 1) * 85;
+            int red = base + (colorIndex >> 2 & 1) * 170;
+            int green = base + (colorIndex >> 1 & 1) * 170;
+            int blue = base + (colorIndex & 1) * 170;
+            if (colorIndex == 6) {
                 red += 85;
             }
-            FontBatchRenderer.colorPalette[n5] = 0xFF000000 | red << 16 | green << 8 | blue;
-            FontBatchRenderer.colorPalette[n5 + 16] = (red & 16579836) >> 2 << 24 | red << 16 | green << 8 | blue;
-            ++n5;
+            FontBatchRenderer.colorPalette[colorIndex] = 0xFF000000 | red << 16 | green << 8 | blue;
+            FontBatchRenderer.colorPalette[colorIndex + 16] = (red & 16579836) >> 2 << 24 | red << 16 | green << 8 | blue;
+            ++colorIndex;
         }
         colorCodes = new String(new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f', 'k', 'l', 'm', 'n', 'o', 'r'});
         CACHE = new LinkedHashMap<String, String>(257, 0.75f, true){
