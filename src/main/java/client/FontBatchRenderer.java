@@ -65,7 +65,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         int n = keySeed & -538727525;
         TextFormatter.ColorTag tag = TextFormatter.findColorTag(string, offset, baseColor, n ^ 0x620BF964);
         if (tag != null) {
-            return new ColorAdvance(tag.getSkip(n ^ 0x3064D6B8), tag.getColor(n ^ 0xE230A037), true, n ^ 0x77DC12E0);
+            return new ColorAdvance(tag.getSkip(n ^ 0x3064D6B8), tag.getColor(n ^ 0xE230A037), true);
         }
         int codePoint = string.codePointAt(offset);
         int charCount = Character.charCount(codePoint);
@@ -74,7 +74,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
             if (code == 35 && offset + charCount + 6 < string.length()) {
                 try {
                     int hexColor = -16777216 | Integer.parseInt(string.substring(offset + charCount + 1, offset + charCount + 7), 16);
-                    return new ColorAdvance(charCount + 7, hexColor, true, n ^ 0x77DC12E0);
+                    return new ColorAdvance(charCount + 7, hexColor, true);
                 }
                 catch (Exception ignored) {
                     // not a hex color, fall back to the legacy codes
@@ -83,10 +83,10 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
             int codeIndex = FontBatchRenderer.colorCodes.indexOf(Character.toLowerCase((char)code));
             if (codeIndex >= 0) {
                 int newColor = codeIndex < 16 ? FontBatchRenderer.colorPalette[codeIndex] : (codeIndex == 21 ? baseColor : currentColor);
-                return new ColorAdvance(charCount + Character.charCount(code), newColor, true, n ^ 0x77DC12E0);
+                return new ColorAdvance(charCount + Character.charCount(code), newColor, true);
             }
         }
-        return new ColorAdvance(0, currentColor, false, n ^ 0x77DC12E0);
+        return new ColorAdvance(0, currentColor, false);
     }
 
     private void flushChunk(int keySeed) {
@@ -145,7 +145,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         GpuBuffer buffer = this.nextUniformBuffer(n ^ 0xBB58CA53);
         RenderSystem.getDevice().createCommandEncoder().writeToBuffer(buffer.slice(0L, this.vertexData.remaining()), this.vertexData);
         this.vertexData.limit(this.vertexData.capacity());
-        this.chunks.add(new FontChunk(buffer, this.getTextureView(gpuTexture, n ^ 0x15B01D32), count, n ^ 0x457F8CB0));
+        this.chunks.add(new FontChunk(buffer, this.getTextureView(gpuTexture, n ^ 0x15B01D32), count));
         this.glyphCount = 0;
         this.currentFont = null;
     }
@@ -193,9 +193,9 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         int index = 0;
         while (index < string.length()) {
             ColorAdvance advance = this.parseAdvance(string, index, color, activeColor, n ^ 0xB3EE017A);
-            if (advance.isMatched(n ^ 0xB9A3D7C0)) {
-                activeColor = advance.getColor(n ^ 0x769C88E4);
-                index += advance.getSkip(n ^ 0x80AB91DF);
+            if (advance.matched()) {
+                activeColor = advance.color();
+                index += advance.skip();
                 continue;
             }
             int codePoint = string.codePointAt(index);
@@ -314,8 +314,8 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         int index = 0;
         while (index < text.length()) {
             ColorAdvance advance = this.advanceAt(text, index, n ^ 0x2443C847);
-            if (advance.isMatched(n ^ 0xCD074DCE)) {
-                index += advance.getSkip(n ^ 0xF40F0BD1);
+            if (advance.matched()) {
+                index += advance.skip();
                 continue;
             }
             int codePoint = text.codePointAt(index);
@@ -665,8 +665,8 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         int index = 0;
         while (index < string.length()) {
             ColorAdvance advance = this.advanceAt(string, index, n ^ 0x0E65E046);
-            if (advance.isMatched(n ^ 0xE72165CF)) {
-                index += advance.getSkip(n ^ 0xDE2923D0);
+            if (advance.matched()) {
+                index += advance.skip();
                 continue;
             }
             int codePoint = string.codePointAt(index);
@@ -797,10 +797,10 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         renderPass.setPipeline(pipeline);
         renderPass.setVertexBuffer(0, this.gpuVertexBuffer);
         for (FontChunk fontChunk : this.chunks) {
-            if (fontChunk.getView(n ^ 0x2E985BBB).isClosed()) continue;
-            renderPass.bindTexture(FontBatchRenderer.decryptString((byte)22, (short)(m ^ 0xFF7BEFA2), -1358606504, (char)(m ^ 0xFF7BFD2D), (char)(m ^ 0xFF7B0F38)), fontChunk.getView(n ^ 0x2E985BBB), sampler);
-            renderPass.setUniform(FontBatchRenderer.decryptString((byte)(m ^ 0x844354), (short)-3404, -1358606503, (char)(m ^ 0xFF7BF5E0), (char)(m ^ 0xFF7B3563)), fontChunk.getBuffer(n ^ 0xCF89B001));
-            renderPass.draw(0, fontChunk.getCount(n ^ 0x18953199) * 6);
+            if (fontChunk.view().isClosed()) continue;
+            renderPass.bindTexture(FontBatchRenderer.decryptString((byte)22, (short)(m ^ 0xFF7BEFA2), -1358606504, (char)(m ^ 0xFF7BFD2D), (char)(m ^ 0xFF7B0F38)), fontChunk.view(), sampler);
+            renderPass.setUniform(FontBatchRenderer.decryptString((byte)(m ^ 0x844354), (short)-3404, -1358606503, (char)(m ^ 0xFF7BF5E0), (char)(m ^ 0xFF7B3563)), fontChunk.buffer());
+            renderPass.draw(0, fontChunk.count() * 6);
         }
         this.chunks.clear();
     }
@@ -897,22 +897,6 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
         static {
             hashKey = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 105647484);
         }
-
-        private ColorAdvance(int skip, int color, boolean matched, int keySeed) {
-            this(skip, color, matched);
-        }
-
-        public int getColor(int keySeed) {
-            return this.color;
-        }
-
-        public int getSkip(int keySeed) {
-            return this.skip;
-        }
-
-        public boolean isMatched(int keySeed) {
-            return this.matched;
-        }
     }
 
     @Environment(value=EnvType.CLIENT)
@@ -921,22 +905,6 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
 
         static {
             hashKey = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 1919905627);
-        }
-
-        private FontChunk(GpuBuffer buffer, GpuTextureView view, int count, int keySeed) {
-            this(buffer, view, count);
-        }
-
-        public GpuTextureView getView(int keySeed) {
-            return this.view;
-        }
-
-        public int getCount(int keySeed) {
-            return this.count;
-        }
-
-        public GpuBuffer getBuffer(int keySeed) {
-            return this.buffer;
         }
     }
 }
