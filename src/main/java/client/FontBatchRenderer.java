@@ -852,7 +852,7 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
             FontBatchRenderer.colorPalette[colorIndex + 16] = (red & 16579836) >> 2 << 24 | red << 16 | green << 8 | blue;
             ++colorIndex;
         }
-        colorCodes = new String(new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f', 'k', 'l', 'm', 'n', 'o', 'r'});
+        colorCodes = "0123456789abcdefklmnor";
         CACHE = new LinkedHashMap<String, String>(257, 0.75f, true){
             public static final int cacheKey = KeyProvider.derive(MethodHandles.lookup().lookupClass(), 988114878);
 
