@@ -48,7 +48,7 @@ extends ConditionalBehavior {
 
     @Override
     public ConditionalBehavior withCondition(Object value, int key) {
-        return this.setCondition((Boolean) value,
+        return this.applyValue((Boolean) value,
                 key & 0xa6bf7f49 ^ ((((key | 0xa6bf7f49) ^ 0x67a15e0f) - 471803845 ^ 0x71f56eb8) - 1221608081 ^ 0x719550d4
                 ^ 0xe3a403bf ^ 0xa3524493 ^ 0x70f60e03));
     }
@@ -681,7 +681,7 @@ extends ConditionalBehavior {
                 - ((base - -1792265383 ^ 0xaa618edf ^ 0xb025075d) - 642781875 + 1226037247 - 1637809583 ^ 0x8d89be20);
     }
 
-    public ConditionalAction runIf(Runnable action, int key) {
+    public ConditionalAction runWhenSet(Runnable action, int key) {
         return (ConditionalAction) super.runWhen(() -> {
             int salt = -1180602413;
             int mix = seedKey + Integer.rotateRight(0x6e51016b ^ 0xb9a16fd3, (0xb9a16fd3 & 0xf) + 5);
@@ -904,7 +904,7 @@ extends ConditionalBehavior {
                 - 2120008452 ^ 0xf8a090cd ^ 0x84123984));
     }
 
-    public ConditionalAction setCondition(Boolean value, int key) {
+    public ConditionalAction applyValue(Boolean value, int key) {
         int salt = 1721160182;
         int spare = 0;
         int acc = (key | salt) ^ 0x445cb2c4;
@@ -1064,7 +1064,7 @@ extends ConditionalBehavior {
 
     @Override
     public ConditionalBehavior runWhen(Runnable action, int key) {
-        return this.runIf(action,
+        return this.runWhenSet(action,
                 key & 0x4d433ffc ^ (((key | 0x4d433ffc) ^ 0x5d1d2c68 ^ 0x65f27c3f) + 1958557915 ^ 0x5039228f ^ 0x554ab5f2
                 ^ 0x75aefd2d ^ 0x1842b8bf ^ 0xc84bf666));
     }
@@ -1076,7 +1076,7 @@ extends ConditionalBehavior {
                 - 1773483641 - 261394924 ^ 0x1ae2aa55));
     }
 
-    public ConditionalAction runWhenSupplied(Supplier<Boolean> condition, int key) {
+    public ConditionalAction visibleIf(Supplier<Boolean> condition, int key) {
         return (ConditionalAction) super.whenSupplied(condition,
                 key & 0xa1985891 ^ (((key | 0xa1985891) ^ 0x51892ae0) + 1837703824 - -1317367500 - 380161907 - 37133983
                 ^ 0xe597aeee ^ 0xbbd7d96d ^ 0x2a1a77ed));
@@ -1463,7 +1463,7 @@ extends ConditionalBehavior {
 
     @Override
     public ConditionalBehavior whenSupplied(Supplier condition, int key) {
-        return this.runWhenSupplied(condition,
+        return this.visibleIf(condition,
                 key & 0x1f99ecd5 ^ ((((key | 0x1f99ecd5) ^ 0xf6e378a6 ^ 0xcbec4d08) - 1629251952 - 1595654089 ^ 0xfcde4c3a)
                 - -871970113 ^ 0xddbdb2f1 ^ 0x6c21fe21));
     }
