@@ -64,7 +64,6 @@ extends ConditionalBehavior {
                 key & -1266818450
                 ^ ((((key | -1266818450) ^ 0xa714ef9b) - -1251695781 - -1559857180 ^ 0x8544a10d) - -503277139 - -1508333363 - 252462211 ^ 0x26890080));
         int salt = -1266818450;
-        int spare = 0;
         int acc = (key | salt) ^ 0xa714ef9b;
         int state = (key | salt) ^ 0x89d86f2e;
         dispatch: while (true) {
@@ -381,7 +380,6 @@ extends ConditionalBehavior {
     public Boolean test() {
         int salt = 462836636;
         int mix = seedKey + Integer.rotateRight(0xf6c3b90a ^ 0x1b96539c, (0x1b96539c & 0xf) + 5);
-        int spare = 0;
         int acc = (mix | salt) ^ 0xe569b888;
         int state = (mix | salt) ^ 0xe8de076f;
         while (true) {
@@ -612,7 +610,7 @@ extends ConditionalBehavior {
                                             state = (mix | salt) ^ 0xb2cd366a;
                                             continue;
                                         }
-                                        if ((Boolean) this.getCondition(Integer.rotateLeft(mix + (state ^ 0x7589f169),
+                                        if (this.getCondition(Integer.rotateLeft(mix + (state ^ 0x7589f169),
                                                 ((state ^ 0x6a423dce) & (state ^ 0x71d46e55)) + (state ^ 0x71d46e5b)) ^ ((acc
                                                 - (state ^ 0xc1c363f4) + (state ^ 0x5e46bccc) ^ (state ^ 0x66481e66))
                                                 - (state ^ 0xb07efe15) ^ (state ^ 0x270bfd66) ^ (state ^ 0x414a76a0)
@@ -642,12 +640,10 @@ extends ConditionalBehavior {
                     switch (acc) {
                         case -145458539:
                             {
-                                int discarded = acc ^ 0x709eadd8;
                                 break;
                             }
                         case 183487430:
                             {
-                                int discarded = acc + 1235798685;
                                 break;
                             }
                         default:
@@ -685,7 +681,6 @@ extends ConditionalBehavior {
         return (ConditionalAction) super.runWhen(() -> {
             int salt = -1180602413;
             int mix = seedKey + Integer.rotateRight(0x6e51016b ^ 0xb9a16fd3, (0xb9a16fd3 & 0xf) + 5);
-            int spare = 0;
             int acc = (mix | salt) ^ 0xcdb13930;
             int state = (mix | salt) ^ 0xd6a0c9ed;
             dispatch: while (true) {
@@ -858,7 +853,7 @@ extends ConditionalBehavior {
                     if ((Boolean) super.evaluate(Integer.rotateLeft(mix + (state ^ 0x56450015),
                             ((state ^ 0xebb9f0fd) & (state ^ 0x52189f29)) + (state ^ 0x52189f27)) ^ (acc + (state ^ 0x6009d2b4)
                             + (state ^ 0xe3158a2a) + (state ^ 0xbfae77d1) + (state ^ 0x3e06cd99) + (state ^ 0xa7cddc1c)
-                            ^ (state ^ 0x7e3b9f1c) ^ (state ^ 0x62f66ee9))) && (Boolean) getCondition(Integer.rotateLeft(mix + 73244475,
+                            ^ (state ^ 0x7e3b9f1c) ^ (state ^ 0x62f66ee9))) && getCondition(Integer.rotateLeft(mix + 73244475,
                             (salt & 7) + 9) ^ ((acc - 877182864 - 695890632 - 893668976 + 100004808 ^ 0xeda1338e)
                             + 1550825757 ^ 0x64daf23d)).get()) {
                         while (true) {
@@ -906,7 +901,6 @@ extends ConditionalBehavior {
 
     public ConditionalAction applyValue(Boolean value, int key) {
         int salt = 1721160182;
-        int spare = 0;
         int acc = (key | salt) ^ 0x445cb2c4;
         int state = (key | salt) ^ 0xf70c1326;
         dispatch: while (true) {
@@ -1000,7 +994,7 @@ extends ConditionalBehavior {
                 }
                 int next;
                 boolean result;
-                if (value && (Boolean) getCondition(key & salt
+                if (value && getCondition(key & salt
                         ^ (acc - 2038477563 - -1216610814 + 1297010528 + 316017212 - 46825909 + 1325240531 ^ 0x886ffb34))
                         .get()) {
                     next = acc - 718564330;
@@ -1087,7 +1081,6 @@ extends ConditionalBehavior {
                 key & -127275119
                 ^ (((((key | -127275119) ^ 0x24971241) ^ 0xaa0bd5d0) - 1523032914 ^ 0x49ee81d9) - 528178748 - -1514430612 ^ 0x4906262b ^ 0x73c62eee));
         int salt = -127275119;
-        int spare = 0;
         int acc = (key | salt) ^ 0x24971241;
         int state = (key | salt) ^ 0xe32ec889;
         dispatch: while (true) {
@@ -1462,7 +1455,7 @@ extends ConditionalBehavior {
     }
 
     @Override
-    public ConditionalBehavior whenSupplied(Supplier condition, int key) {
+    public ConditionalBehavior whenSupplied(Supplier<Boolean> condition, int key) {
         return this.visibleIf(condition,
                 key & 0x1f99ecd5 ^ ((((key | 0x1f99ecd5) ^ 0xf6e378a6 ^ 0xcbec4d08) - 1629251952 - 1595654089 ^ 0xfcde4c3a)
                 - -871970113 ^ 0xddbdb2f1 ^ 0x6c21fe21));
