@@ -657,7 +657,7 @@ extends ConditionalBehavior {
         }
     }
 
-    // Resolves an obfuscated constant from the key table.
+    // Reads the constant-table entry picked by index and unmasks it with mask, index and fixed offsets.
     private static int decode(int index, int mask) {
         int base = 731594074;
         return (((decodeTable[index
