@@ -788,7 +788,6 @@ public class FontBatchRenderer implements RenderProfiler.Batched {
 
     @Override
     public void drawChunks(RenderPass renderPass, int keySeed) {
-        int n = keySeed & 1735994587;
         int m = keySeed | 1735994587;
         if (this.chunks.isEmpty()) {
             return;
