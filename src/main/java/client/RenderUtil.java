@@ -64,10 +64,6 @@ public final class RenderUtil {
             drawImage(texture, x, y, width, height, 0.0F, 0.0F, 1.0F, 1.0F, color, 1.0F, 0.0F, 0);
         }
 
-        public static void drawImage(class_2960 texture, float x, float y, float width, float height, int color) {
-            drawTexture(texture, x, y, width, height, color);
-        }
-
         public static void drawImage(class_2960 texture, float x, float y, float width, float height, float u, float v,
                 float regionWidth, float regionHeight, int color, float opacity, float radius, int key) {
             Render2D.roundedRect(x, y, width, height, ColorUtil.withOpacity(color, opacity, key), radius);

@@ -229,7 +229,7 @@ public abstract class LoadingScreenMixin {
             float imgSize = 62f;
             float logoY = h * 0.5f - 78f;
 
-            RenderUtil.Images.drawImage(
+            RenderUtil.Images.drawTexture(
                     LOGO,
                     cx - imgSize * 0.5f,
                     logoY,
